@@ -625,7 +625,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, titletoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + titletoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + titletoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false ; i++ );
 					if ( i > b )
 					{
@@ -639,7 +639,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, descriptiontoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + descriptiontoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + descriptiontoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false ; i++ );
 					if ( i > b )
 					{
@@ -653,7 +653,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, locationtoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + locationtoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + locationtoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false ; i++ );
 					if ( i > b )
 					{
@@ -667,7 +667,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, starttimetoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + starttimetoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + starttimetoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false ; i++ );
 					if ( i > b )
 					{
@@ -681,7 +681,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, endtimetoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + endtimetoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + endtimetoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false ; i++ );
 					if ( i > b )
 					{
@@ -695,7 +695,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, frequencytoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + endtimetoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + endtimetoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false ; i++ );
 					if ( i > b )
 					{
@@ -982,7 +982,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, nametoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + nametoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + nametoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++ );
 					if ( i > b )
 					{
@@ -1012,7 +1012,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, soundtoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + soundtoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + soundtoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1026,7 +1026,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, nicknametoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + nicknametoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + nicknametoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1040,7 +1040,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, organizationtoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + organizationtoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + organizationtoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1055,7 +1055,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, titletoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + titletoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + titletoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1068,7 +1068,7 @@ public class CParser
 					p = CheckSignature ( ptr, s, e, titletoken2, true );
 					if ( p >= s )
 					{
-						for ( b = p + titletoken2.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+						for ( b = p + titletoken2.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 						for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 						if ( i > b )
 						{
@@ -1083,7 +1083,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, teltoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + teltoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + teltoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1116,7 +1116,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, teltoken2, true );
 				if ( p >= s )
 				{
-					for ( b = p + teltoken2.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + teltoken2.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1146,7 +1146,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, emailtoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + emailtoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + emailtoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1160,7 +1160,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, birthdaytoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + birthdaytoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + birthdaytoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1174,7 +1174,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, addresstoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + addresstoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + addresstoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1195,7 +1195,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, urltoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + urltoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + urltoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1222,7 +1222,7 @@ public class CParser
 				p = CheckSignature ( ptr, s, e, notetoken, true );
 				if ( p >= s )
 				{
-					for ( b = p + notetoken.Length() ; b < e && Space ( ptr[s] ) ; b++ );
+					for ( b = p + notetoken.Length() ; b < e && Space ( ptr[b] ) ; b++ );
 					for ( i = b ; i < e && NL ( ptr[i] ) == false && ptr[i] != ';' ; i++);
 					if ( i > b )
 					{
@@ -1705,7 +1705,7 @@ public class CParser
 							C3gvStr  num = new C3gvStr ( ptr, s, i - s );
 							nam.Trim();
 							num.Trim();
-							number = new C3gvResInfoPhoneNum ( nam, num );
+							number = new C3gvResInfoPhoneNum ( num, nam );
 						}
 					}
 					else

@@ -1,0 +1,6 @@
+package com.welvavik.products.seznam.AbsLibs;
+
+public class CAbsImagePtr 
+{
+	public CAbsImage val = null;
+}
