@@ -221,10 +221,16 @@ public class CCoreApp implements CAbsExecuter.ABSEXECUTER_CALLBACK_FUNC
 		return m_pView != null && m_pView.HandleTouchEvent(nEvent, x, y);
 	}
 
+	/**
+	 * Resume lets the result screen take taps again after its automatic action.
+	 */
 	public void OnForeground()
 	{
 		if (m_pView != null)
+		{
+			m_pView.Resume();
 			m_pView.OnForeground();
+		}
 	}
 
 	/**
@@ -233,7 +239,10 @@ public class CCoreApp implements CAbsExecuter.ABSEXECUTER_CALLBACK_FUNC
 	public void OnBackground()
 	{
 		if (m_pView != null)
+		{
+			m_pView.Pause();
 			m_pView.OnBackground();
+		}
 	}
 
 	/**

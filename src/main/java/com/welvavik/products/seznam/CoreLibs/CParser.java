@@ -3561,7 +3561,6 @@ public class CParser
 					if ( expand && ((C3gvResInfoEmail)res).m_strTitle.Length() == 0)
 					{
 						disp.Add(GetString(StringResources.RESULT_TO));
-						disp.Add(new C3gvStr(" "));
 					}
 					if ( ((C3gvResInfoEmail)res).m_strAddr.Length() > 0 )
 					{
@@ -3576,7 +3575,6 @@ public class CParser
 							disp.Add ( '\n' );
 						}
 						disp.Add ( GetString ( StringResources.RESULT_SUBJECT ) );
-						disp.Add ( new C3gvStr ( " " ) );
 						disp.Add ( ((C3gvResInfoEmail)res).m_strSubject );
 					}
 
@@ -3758,7 +3756,7 @@ public class CParser
 				}
 			case 1: // text
 				{
-					disp = ((C3gvResInfoFreeText)res).m_strText;
+					disp = new C3gvStr ( ((C3gvResInfoFreeText)res).m_strText );
 				}
 				break;
 			default:
@@ -3855,7 +3853,7 @@ public class CParser
 				}				
 				break;
 			case 1: // text
-				disp = ((C3gvResInfoFreeText)res).m_strText;
+				disp = new C3gvStr ( ((C3gvResInfoFreeText)res).m_strText );
 				break;
 			case 10: // event
 				disp.Add(((C3gvResInfoVcalendar)res).m_strTitle);
@@ -3944,7 +3942,7 @@ public class CParser
 				disp.Add ( ((C3gvResInfoMcShortCode)res).m_strShortCode );
 				break;
 			case 1: // text
-				disp = ((C3gvResInfoFreeText)res).m_strText;
+				disp = new C3gvStr ( ((C3gvResInfoFreeText)res).m_strText );
             	break;
 			case 5: // contact
 				{
@@ -4049,7 +4047,6 @@ public class CParser
 						{
 							disp.Add(", ");
 							disp.Add(GetString(StringResources.RESULT_BDAY));
-							disp.Add(" ");
 						}
 						disp.Add(((C3gvResInfoVCard)res).m_dateBirthday.ToString(false));
 					}

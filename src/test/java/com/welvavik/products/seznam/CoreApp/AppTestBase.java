@@ -15,9 +15,12 @@ import com.welvavik.products.seznam.Android.PreviewView;
 import com.welvavik.products.seznam.Android.R;
 import com.welvavik.products.seznam.C3gvInclude.C3gvRawResultInfo;
 import com.welvavik.products.seznam.C3gvInclude.C3gvRect;
+import com.welvavik.products.seznam.CoreLibs.CSettingItemPtr;
+import com.welvavik.products.seznam.CoreLibs.CSettingsType;
 import com.welvavik.products.seznam.C3gvInclude.C3gvSymbolDisplay;
 import com.welvavik.products.seznam.C3gvInclude.C3gvSymbolFormat;
 import com.welvavik.products.seznam.C3gvInclude.C3gvSymbolMode;
+import com.welvavik.products.seznam.CoreLibs.gui.CGUIButtonsMng;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -159,5 +162,31 @@ public abstract class AppTestBase
 	{
 		m_Core.HandleEvent(e);
 		Idle(50);
+	}
+
+	/**
+	 * Taps button i of a strip of equal buttons (a popup's, a screen's).
+	 */
+	void SetSetting(CSettingsType type, int value)
+	{
+		CSettingItemPtr item = new CSettingItemPtr();
+		m_Core.GetSettings().GetItem(type, item);
+		item.val.SetSelectedValue(value);
+	}
+
+	void TapButton(CGUIButtonsMng buttons, int i)
+	{
+		C3gvRect r = buttons.GetRect();
+		int n = buttons.GetNumOfButtons();
+		Tap(new C3gvRect(r.m_nX + r.m_nW * i / n, r.m_nY, r.m_nW / n, r.m_nH));
+	}
+
+	/**
+	 * Taps toolbar i of the scan screen: 0 Help, 1 History, 2 Favourites, 3 Settings.
+	 */
+	void TapToolbar(int i)
+	{
+		C3gvRect bar = ((CPreviewView)m_Core.m_pView).m_ToolbarsMng.GetRect();
+		Tap(new C3gvRect(bar.m_nX + bar.m_nW * i / 4, bar.m_nY + bar.m_nH - 20, bar.m_nW / 4, 20));
 	}
 }
