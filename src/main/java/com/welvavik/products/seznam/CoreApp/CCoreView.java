@@ -520,13 +520,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		int dif = area.m_nW * 5 / 100;
 		m_PopupRect = new C3gvRect(area.m_nX + dif, area.m_nY + dif, area.m_nW - dif * 2, area.m_nH - dif * 2);
 
-		C3gvIntPtr border = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(27, border);
-		C3gvRect inner = new C3gvRect(m_PopupRect);
-		inner.m_nX += border.val;
-		inner.m_nY += border.val;
-		inner.m_nW -= border.val * 2;
-		inner.m_nH -= border.val * 2;
+		C3gvRect inner = PopupInner();
 
 		PrepareButtons(m_pPopupButtons);
 		int bh = m_pPopupButtons.GetButtonHeight();
@@ -545,7 +539,10 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			m_pPopupText.SetFont(m_pApp.GetFont(FontResources.POPUP_ALT2));
 	}
 
-	void DrawPopup()
+	/**
+	 * The popup box less its border (device param 27).
+	 */
+	C3gvRect PopupInner()
 	{
 		C3gvIntPtr border = new C3gvIntPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(27, border);
@@ -554,6 +551,12 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		inner.m_nY += border.val;
 		inner.m_nW -= border.val * 2;
 		inner.m_nH -= border.val * 2;
+		return inner;
+	}
+
+	void DrawPopup()
+	{
+		C3gvRect inner = PopupInner();
 
 		m_pGUI.DrawRect(m_PopupRect, TextColors.MESSAGE_BORDER);
 		m_pGUI.DrawRect(inner, TextColors.MESSAGE_BACKGROUND);
