@@ -540,6 +540,25 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 	}
 
 	/**
+	 * A scroll bar at the right of area: width device param 23, inset by the text margins 14 (also
+	 * handed back in textwidthmargin) and 15.
+	 */
+	C3gvRect GetScrollBarRect(C3gvRect area, C3gvIntPtr textwidthmargin)
+	{
+		C3gvIntPtr scrollbarwidth = new C3gvIntPtr();
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(23, scrollbarwidth);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14, textwidthmargin);
+		C3gvIntPtr textheightmargin = new C3gvIntPtr();
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(15, textheightmargin);
+		C3gvRect scrollbarrect = new C3gvRect(area);
+		scrollbarrect.m_nX += scrollbarrect.m_nW - scrollbarwidth.val - textwidthmargin.val;
+		scrollbarrect.m_nW = scrollbarwidth.val;
+		scrollbarrect.m_nY += textheightmargin.val;
+		scrollbarrect.m_nH -= textheightmargin.val * 2;
+		return scrollbarrect;
+	}
+
+	/**
 	 * The popup box less its border (device param 27).
 	 */
 	C3gvRect PopupInner()

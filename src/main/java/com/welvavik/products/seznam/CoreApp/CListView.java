@@ -66,18 +66,8 @@ public class CListView extends CCoreView {
 		m_pListViewer.SetTextMargin(wmargin.val,hmargin.val);
 		m_pListViewer.SetFont(m_pApp.GetFont(FontResources.SETTING_TXT1),m_pApp.GetFont(FontResources.SETTING_TXT2));
 
-		C3gvRect   scrollbarrect=new  C3gvRect(m_ClientRect);
-		C3gvIntPtr   scrollbarwidth=new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(23, scrollbarwidth);
 		C3gvIntPtr   textwidthmargin=new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14, textwidthmargin);
-		C3gvIntPtr   textheightmargin=new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(15, textheightmargin);
-		scrollbarrect.m_nX+=scrollbarrect.m_nW-scrollbarwidth.val-textwidthmargin.val;
-		scrollbarrect.m_nW=scrollbarwidth.val;
-		scrollbarrect.m_nY+=textheightmargin.val;
-		scrollbarrect.m_nH-=textheightmargin.val*2;
-		m_pListViewer.SetScrollBar(scrollbarrect,TextColors.SCROLLBAR,textwidthmargin.val);
+		m_pListViewer.SetScrollBar(GetScrollBarRect(m_ClientRect,textwidthmargin),TextColors.SCROLLBAR,textwidthmargin.val);
 
 		// the message of an empty list
 		m_pTextViewer.SetRect(m_ClientRect);

@@ -51,18 +51,8 @@ public class CTextView extends CCoreView {
 		// The scroll bar takes room only when the text does not fit.
 		if(m_pTextViewer.IsScrolledOrCliped())
 		{
-			C3gvIntPtr scrollbarwidth=new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(23, scrollbarwidth);
 			C3gvIntPtr textwidthmargin=new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14, textwidthmargin);
-			C3gvIntPtr textheightmargin=new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(15, textheightmargin);
-			C3gvRect scrollbarrect=new C3gvRect(trect);
-			scrollbarrect.m_nX=trect.m_nX+trect.m_nW-scrollbarwidth.val-textwidthmargin.val;
-			scrollbarrect.m_nW=scrollbarwidth.val;
-			scrollbarrect.m_nY+=textheightmargin.val;
-			scrollbarrect.m_nH-=textheightmargin.val*2;
-			m_pTextViewer.SetScrollBar(scrollbarrect,TextColors.SCROLLBAR,textwidthmargin.val);
+			m_pTextViewer.SetScrollBar(GetScrollBarRect(trect,textwidthmargin),TextColors.SCROLLBAR,textwidthmargin.val);
 		}
 		if(m_pGUI!=null)
 			m_pGUI.Update();
