@@ -209,9 +209,9 @@ public class MyFrameLayout extends FrameLayout implements CAbsTimer.ABSTIMER_CAL
 					    		// Small movements while the long-press timer runs are ignored
 			    				int maxdelta = 10;
 					    		// Movement under 10 pixels on both axes is ignored. The reference
-					    		// point stays at the down location, so with a down at (100,100), a
-					    		// move to (105,108) is dropped, while a move to (112,100) restarts
-					    		// the timer and sends a drag.
+					    		// point starts at the down location and moves with each larger move,
+					    		// so with a down at (100,100), a move to (105,108) is dropped, while a
+					    		// move to (112,100) restarts the timer there and sends a drag.
 					    		int xdelta = x - This.m_nLastLocationX;
 					    		if(xdelta<0)
 					    		{
@@ -232,7 +232,10 @@ public class MyFrameLayout extends FrameLayout implements CAbsTimer.ABSTIMER_CAL
 						    		
 						    		if(This.m_pKeyTimer!=null)
 						    		{
+						    			This.m_nLastLocationX = x;
+						    			This.m_nLastLocationY = y;
 						    			This.m_pKeyTimer.Start();
+						    			This.m_bKeyTimerActive = true;
 						    		}
 					    	}
 					    	

@@ -322,8 +322,8 @@ public class CCoreApp implements CAbsExecuter.ABSEXECUTER_CALLBACK_FUNC
 
 	/**
 	 * A decoded symbol from the camera flow: parsed, counted, kept in the history when the
-	 * History setting says so, and shown on the result screen. Content that does not parse goes
-	 * back to scanning (the result screen leaves at once without a result).
+	 * History setting says so, and shown on the result screen. Content that does not parse is
+	 * shown there as a message, which goes back to scanning when left.
 	 */
 	void OnDecode(C3gvRawResultInfo raw)
 	{

@@ -249,9 +249,8 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
             if(m_pTextViewer.IsScrolledOrCliped()) m_pTextViewer.SetFont(m_pApp.GetFont(FontResources.POPUP_ALT));
             if(m_pTextViewer.IsScrolledOrCliped()) m_pTextViewer.SetFont(m_pApp.GetFont(FontResources.POPUP_ALT2));
             // m_bAllowAutomation is always false when m_pResult is null (see the constructor), so
-            // this path always leaves via USER_BACK. It skips the rating popup and UpdateNow
-            // below.
-            if (!m_bAllowAutomation) { OnViewEvent(CAbsEvents.USER_BACK); return; }
+            // the message stays until a tap on it, OK or Back leaves via USER_BACK.
+            if (m_bAllowAutomation) { OnViewEvent(CAbsEvents.USER_BACK); return; }
         }
 
         // Cleared before showing, so one Init shows the popup at most once.

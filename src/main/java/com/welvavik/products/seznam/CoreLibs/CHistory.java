@@ -119,7 +119,7 @@ public class CHistory
 
       if ((bSuccess || !bUnSuccess) &&
           (file.ReadNum(nItems) == ABST_HRESULT.ABST_S_OK) &&
-          (nItems.val <= m_nMaxNumOfItems))
+          (m_nMaxNumOfItems == 0 || nItems.val <= m_nMaxNumOfItems))
       {
         bSuccess = true;
         bUnSuccess = false;

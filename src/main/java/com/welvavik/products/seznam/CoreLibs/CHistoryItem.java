@@ -24,13 +24,12 @@ public class CHistoryItem
   }
 
   /**
-   * Shares the other item's result and date objects rather than copying them, so the copy
-   * constructor's fresh objects are replaced straight away.
+   * Copies the other item's result and date, so the two items stay independent.
    */
   public void Copy(CHistoryItem _ref)
   {
-    m_resInfo = _ref.m_resInfo;
-    m_Date = _ref.m_Date;
+    m_resInfo = new C3gvRawResultInfo(_ref.m_resInfo);
+    m_Date = new C3gvDateInfo(_ref.m_Date);
   }
 }
 

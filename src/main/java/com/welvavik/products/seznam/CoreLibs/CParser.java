@@ -1212,7 +1212,9 @@ public class CParser
 					int marker1 = url.Find ( http1 );
 					int marker2 = url.Find ( http2 );
 					if ( marker2 > marker1 + (int)http1.Length() )
-					{ // correct url only when `http` comes in front of `://`
+					{ // correct url only when `http` comes in front of `://`; `https` keeps its `s`
+						if ( url.CharAt ( marker1 + http1.Length() ) == 's' )
+							marker1++;
 						url.Delete ( marker1 + http1.Length(), marker2 - (marker1 + http1.Length()) );
 					}
 				}
@@ -1231,7 +1233,7 @@ public class CParser
 					}
 				}
 
-				C3gvStr  raw = new C3gvStr ( ptr, ps, len );
+				C3gvStr  raw = new C3gvStr ( ptr, ps, len - ps );
 				if ( name.Length() > 0 || nickname.Length() > 0 || tel.Length() > 0 || tel2.Length() > 0 || organization.Length() > 0 ||
 					title.Length() > 0 || email.Length() > 0 || birthday.Length() > 0 || address.Length() > 0 || url.Length() > 0 || note.Length() > 0 )
 				{
@@ -2338,8 +2340,8 @@ public class CParser
 						if ( e > s )
 						{
 							// Once a prefix is followed by text, the address itself is looked for
-							// over the whole range by the implicit e-mail rules.
-							email = this.CreateImplicitEmailResultInfo ( ptr, fmt, datastart, dataend, datafrom, datato, hfrom, hto );
+							// from there on by the implicit e-mail rules.
+							email = this.CreateImplicitEmailResultInfo ( ptr, fmt, s, dataend, datafrom, datato, hfrom, hto );
 
 							if ( this.CheckFlags ( fmt, MULTICONTENT ) )
 							{

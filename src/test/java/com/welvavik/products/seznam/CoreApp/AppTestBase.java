@@ -68,6 +68,15 @@ public abstract class AppTestBase
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	/**
+	 * The engines' decode threads still running, once ended ones have had a moment to stop.
+	 */
+	static long EngineThreads() throws InterruptedException
+	{
+		Thread.sleep(200);
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().endsWith("$EngineHandler")).count();
+	}
+
 	static Camera GetCamera()
 	{
 		CAbsCameraData camera = CAbsCameraData.GetDataCamera();

@@ -124,13 +124,16 @@ public class CameraLifeTest extends AppTestBase
 	}
 
 	@Test
-	public void BackAndExitOnScanScreenReleaseCameraAndFinish()
+	public void BackAndExitOnScanScreenReleaseCameraAndFinish() throws InterruptedException
 	{
 		StartApp();
 		Camera camera = GetCamera();
+		long threads = EngineThreads();
 		PressKey(KeyEvent.KEYCODE_BACK);
 		assertTrue(shadowOf(camera).isReleased());
 		assertTrue(m_App.isFinishing());
+		// Leaving ends the engine's decode thread.
+		assertEquals(threads - 1, EngineThreads());
 
 		RestartApp();
 		camera = GetCamera();

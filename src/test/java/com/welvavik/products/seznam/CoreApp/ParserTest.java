@@ -81,6 +81,9 @@ public class ParserTest extends AppTestBase
 		assertEquals("+420777123456", S(card.m_strNum));
 		assertEquals("jan@seznam.cz", S(card.m_strEmail));
 		assertEquals("Vodickova 1,Praha", S(card.m_strAddr));
+		// The escaped colon of a link is dropped; a secure link stays secure.
+		card = (C3gvResInfoVCard)Parse("MECARD:N:Novak,Jan;URL:https\\://www.seznam.cz;;", C3gvResultType.VCARD);
+		assertEquals("https://www.seznam.cz", S(card.m_strUrl));
 
 		card = (C3gvResInfoVCard)Parse("BEGIN:VCARD\nVERSION:3.0\nN:Novak;Jan\nFN:Jan Novak\nTEL;TYPE=CELL:+420 777 123 456\nTEL;TYPE=WORK:+420 222 333 444\n"
 			+ "EMAIL:jan@seznam.cz\nURL:http://www.seznam.cz\nBDAY:1970-01-31\nEND:VCARD", C3gvResultType.VCARD);
@@ -117,6 +120,9 @@ public class ParserTest extends AppTestBase
 		assertEquals("To: jan@seznam.cz\nSubject: Hi\nSee you", MultiLine(mail));
 		assertEquals("Hi", S(CParser.GetOneLinerDisplay(mail)));
 		assertEquals("Email To: jan@seznam.cz, Subject: Hi, See you", S(CParser.GetSendDisplay(mail)));
+
+		C3gvResInfoMulti multi = (C3gvResInfoMulti)Parse("Jan Novak\nMAILTO:jan@seznam.cz", C3gvResultType.MULTIPLE);
+		assertEquals("jan@seznam.cz", S(((C3gvResInfoEmail)multi.ValAt(1)).m_strAddr));
 
 		mail = (C3gvResInfoEmail)Parse("MATMSG:TO:jan@seznam.cz;SUB:Hi;BODY:See you;;", C3gvResultType.EMAIL);
 		assertEquals("jan@seznam.cz", S(mail.m_strAddr));

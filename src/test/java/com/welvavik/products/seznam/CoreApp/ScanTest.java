@@ -2,7 +2,6 @@ package com.welvavik.products.seznam.CoreApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -129,20 +128,21 @@ public class ScanTest extends AppTestBase
 	}
 
 	@Test
-	public void RejectedContentGoesBackToScanning() throws InterruptedException
+	public void RejectedContentShowsMessageThenGoesBackToScanning() throws InterruptedException
 	{
 		StartApp();
 		// Two bytes in the Shift-JIS kanji range that Shift-JIS does not map: no character set converts them.
 		byte[] data = { (byte)0x85, (byte)0x40 };
 		C3gvSymbolDisplay symbol = new C3gvSymbolDisplay();
 		CAbsEngineData.DisplaySymbol(new C3gvRawResultInfo(data, data.length, C3gvSymbolFormat.QRCODE, C3gvSymbolMode.EIGHT_BIT_BYTE, 0), symbol);
-		CCoreView scan = m_Core.m_pView;
-		Frame(Draw(symbol.m_pMatrix, symbol.m_nW, symbol.m_nH, 4));
+		CResultShareView view = Scan(Draw(symbol.m_pMatrix, symbol.m_nW, symbol.m_nH, 4));
 
-		// Decoded, left for the result screen, and back on a new scan screen.
-		assertNotSame(scan, m_Core.m_pView);
-		assertTrue(m_Core.m_pView instanceof CPreviewView);
+		// Decoded, the result screen shows the message until a tap on it, then a new scan screen.
+		assertNull(view.m_pResult);
+		assertEquals(StringResources.INVALID_CONTENT.m_strText, Text(ReflectionHelpers.getField(view.m_pTextViewer, "m_strText")));
 		assertEquals(0, m_Core.GetHistory().GetCount());
+		Tap(view.m_pTextViewer.GetRect());
+		assertTrue(m_Core.m_pView instanceof CPreviewView);
 		Idle(200);
 		assertTrue(shadowOf(GetCamera()).isPreviewing());
 		Scan(QRFrame(URL));

@@ -109,8 +109,10 @@ public class ShareTest extends AppTestBase
 	{
 		CResultShareView view = ScanUrl();
 		Key(CAbsEvents.KEY_MENU);
+		long threads = EngineThreads();
 		TapButton(view.m_pShareButtonsMng, 1);
 		assertTrue(m_Core.m_pView instanceof CQRView);
+		assertEquals(threads, EngineThreads());
 		CQRView qr = (CQRView)m_Core.m_pView;
 		int size = (qr.m_pSymbol.m_nW + 2 * CQRView.QUIET_ZONE) * qr.m_nModule;
 		Bitmap shot = Bitmap.createBitmap(CAbsGUIData.GetGUI().GetBitmap(), qr.m_nX, qr.m_nY, size, size);

@@ -1218,10 +1218,15 @@ public class CAbsCameraData extends Handler
 	}
 	public void onError(int nError, Camera camera) {
 		System.out.println("CAbsCamera.onError " + nError);
+		sendMessage(obtainMessage(ERROR_MSG));
 	}
 	void HandleError()
 	{
-		
+		if (m_bActive && !m_bClosePending)
+		{
+			OnCameraError(ABST_HRESULT.ABST_CAM_E_GENERAL.val, "");
+			End();
+		}
 	}
 	public void handleMessage(Message msg)
 	{
@@ -1273,8 +1278,8 @@ public class CAbsCameraData extends Handler
 			// Rows are taken as padded to a multiple of 4 bytes, so w = 322 gives a stride of 324.
 			int nCameraWidthInBytes = ((w + 3) / 4) * 4;
 			int iw, ih, pIndex;
-			// Java bytes are signed, so values read from the buffer lie in -128..127. The table
-			// below has 128 entries for 0..127.
+			// The table below has 128 entries for 0..127, so the 8-bit gray values are read
+			// unsigned and halved, and the mapped values doubled back when written.
 			int nMin = 127;
 			int nMax = 0;
 
@@ -1283,7 +1288,7 @@ public class CAbsCameraData extends Handler
 				pIndex = ih * nCameraWidthInBytes + (w >> 2);
 				for (iw = w >> 2; iw < lw; iw++, pIndex++)
 				{
-					byte v = image[pIndex];
+					int v = (image[pIndex] & 0xff) >> 1;
 					if (v < nMin)
 						nMin = v;
 					if (v > nMax)
@@ -1317,7 +1322,7 @@ public class CAbsCameraData extends Handler
 					for (iw = 0; iw < w; iw++)
 					{
 						// The buffer is rewritten in place.
-						image[pIndex] = (byte)dicArray[image[pIndex]];
+						image[pIndex] = (byte)(dicArray[(image[pIndex] & 0xff) >> 1] << 1);
 						pIndex++;
 					}
 				}

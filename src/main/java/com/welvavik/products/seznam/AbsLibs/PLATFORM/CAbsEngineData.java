@@ -19,7 +19,7 @@ import java.io.InputStream;
 
 /**
  * Every instance starts its own decode thread in the constructor, including the temporary one
- * built by DisplaySymbol to encode.
+ * built by DisplaySymbol to encode; End, and DisplaySymbol once it has encoded, end that thread.
  */
 public  class CAbsEngineData implements CAbsEngine
 {
@@ -180,6 +180,7 @@ public  class CAbsEngineData implements CAbsEngine
 
   public void End() 
   {
+    enginehandler.Quit();
 		synchronized(sync)
 		{
       UnInit();
@@ -211,6 +212,7 @@ public  class CAbsEngineData implements CAbsEngine
 				// Returns the side length of the square matrix; 0 or less means failure, giving
 				// ABST_E_GENERAL.
 				int len = engine.Encode(result.Ptr(), result.Length(), decodeMode, 1);
+				engine.enginehandler.Quit();
 				if (len > 0)
 				{
 					// One byte per module, for example len 25 gives 625 bytes.
@@ -252,7 +254,7 @@ public  class CAbsEngineData implements CAbsEngine
   {
     private static final int DECODE_MSG = 0;
 
-    Handler handler             = null;
+    volatile Handler handler    = null;
     CAbsEngineData parent           = null;
 
     EngineHandler(CAbsEngineData parent)
@@ -298,6 +300,17 @@ public  class CAbsEngineData implements CAbsEngine
       
       handler.sendMessage(handler.obtainMessage(EngineHandler.DECODE_MSG));
     }    
+
+    /**
+     * Ends the thread's looper, dropping a queued decode. It waits for run to create the handler;
+     * a looper told to quit before it loops ends at once.
+     */
+    public void Quit()
+    {
+      while (handler == null)
+        Thread.yield();
+      handler.getLooper().quit();
+    }
     
   }   
 	

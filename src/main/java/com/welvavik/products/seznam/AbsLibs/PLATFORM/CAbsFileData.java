@@ -64,12 +64,10 @@ public class CAbsFileData implements CAbsFile
   	boolean OpenForRead()
 	{
 		boolean res = false;
-		try
+		try (FileInputStream file = App.GetApplication().openFileInput(m_FileName))
 		{
 			// The whole file is read into memory at open. An empty or missing file leaves the
 			// buffer null and length 0, and Open returns the object anyway.
-			FileInputStream file = App.GetApplication().openFileInput(m_FileName);
-			
 			m_nLength = file.available();
 			if (m_nLength >0)
 			{
@@ -305,9 +303,8 @@ public class CAbsFileData implements CAbsFile
 					p+=l;
 				}	
 				
-				try
+				try (FileOutputStream file = App.GetApplication().openFileOutput(m_FileName,Context.MODE_APPEND))
 				{
-					FileOutputStream file = App.GetApplication().openFileOutput(m_FileName,Context.MODE_APPEND);
 					file.write(bytes);
 					res = true;
 				}

@@ -635,7 +635,7 @@ public class CGUIListViewerBase extends CGUILayerBase
                         {
                             m_nItemOffset--;
 
-                            CheckArrowsVisability();
+                            CalcLayout();
                         }
                     }
                     return CAbsEvents.USER_SCROLL;
@@ -649,7 +649,7 @@ public class CGUIListViewerBase extends CGUILayerBase
                         {
                             m_nItemOffset++;
 
-                            CheckArrowsVisability();
+                            CalcLayout();
                         }
                     }
                     return CAbsEvents.USER_SCROLL;				
@@ -676,7 +676,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 							{
 								m_nItemOffset--;
 								
-								CheckArrowsVisability();
+								CalcLayout();
 							}															
 							return CAbsEvents.USER_SCROLL;
 						}
@@ -687,7 +687,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 								{
 									m_nItemOffset++;
 									
-									CheckArrowsVisability();
+									CalcLayout();
 								}																						
 								return CAbsEvents.USER_SCROLL;
 							}

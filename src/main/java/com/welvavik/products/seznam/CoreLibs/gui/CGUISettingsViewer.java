@@ -166,9 +166,8 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
 
     public int GetSelectedSetting()
     {
-        // The collapsed result goes through the map, so it is a settings index, not a list
-        // position.
-        return m_bExpanded ? m_nSelected.val : m_VisiableMap[m_nSelected.val];
+        // m_nSelected is a list position in both modes; the map makes it a settings index.
+        return m_VisiableMap[m_nSelected.val];
     }
     
     /**
@@ -465,9 +464,9 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
         int res = 0;
         if (m_bExpanded)
         {
-            if (m_pSelect != null) 
+            if (m_pExpandedSelect != null) 
             {
-                res += m_pSelect.GetRect().Height();
+                res += m_pExpandedSelect.GetRect().Height();
             }
             // Without an image the height is the font height scaled by 3/2 (orientation values 2
             // to 4, or screen group 2) or else by 9/4. A 16 px font gives 24 or 36.
@@ -494,9 +493,9 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
         }
         else
         {
-            if (m_pExpandedSelect != null) 
+            if (m_pSelect != null) 
             {
-                res += m_pExpandedSelect.GetRect().Height();
+                res += m_pSelect.GetRect().Height();
             }
             int textres = 0;
             if (m_pFont != null)        

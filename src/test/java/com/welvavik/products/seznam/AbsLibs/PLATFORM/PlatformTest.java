@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,6 +157,17 @@ public class PlatformTest
 		CAbsFileData.Create(name).Close();
 		assertNotEquals(ABST_HRESULT.ABST_S_OK, CAbsFileData.Open(name).ReadNum(n));
 		assertNotEquals(ABST_HRESULT.ABST_S_OK, CAbsFileData.Open(new C3gvStr("missing.dat")).ReadNum(n));
+
+		// Saving and loading leave no file open.
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++)
+		{
+			file = CAbsFileData.Create(name);
+			file.WriteNum(i);
+			file.Close();
+			CAbsFileData.Open(name).Close();
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
 	}
 
 	@Test
@@ -250,6 +262,15 @@ public class PlatformTest
 		Touch(MotionEvent.ACTION_UP, 50, 60);
 		Idle(1000);
 		assertEquals(Arrays.asList(down, held, held, up), m_Seen);
+
+		// A drag moves the press: small moves from there are dropped, and holding still is held there.
+		m_Seen.clear();
+		Touch(MotionEvent.ACTION_DOWN, 50, 60);
+		Touch(MotionEvent.ACTION_MOVE, 70, 60);
+		Touch(MotionEvent.ACTION_MOVE, 72, 61);
+		Idle(350);
+		assertEquals(Arrays.asList(down, CAbsEvents.CORE_MOUSE_DRAG.val + "@70,60", CAbsEvents.CORE_MOUSE_LEFTB_HELD.val + "@70,60"), m_Seen);
+		Touch(MotionEvent.ACTION_UP, 70, 60);
 	}
 
 	@Test
