@@ -181,7 +181,7 @@ public class App extends Activity
 	}
 	
 	/**
-	 * Has the controller paint its current screen into the GUI back buffer, then shows it.
+	 * Has the controller paint its current screen into the GUI back buffer; the GUI's End shows it.
 	 */
 	public static void Draw(C3gvRect rect)
 	{
@@ -189,11 +189,6 @@ public class App extends Activity
 		if(core!=null)
 		{
 			core.Draw(rect);
-		}
-		AppView view = AppView.GetView();
-		if(view!=null)
-		{
-			view.postInvalidate();
 		}
 	}
 	
@@ -239,7 +234,6 @@ public class App extends Activity
 			public void run()
 			{
 				MyFrameLayout.SetPreviewRect(r);
-				AimView.SetRectView(r);
 			}
 		});
 	}

@@ -159,13 +159,8 @@ public class CCamFlowMng implements CAbsCamera.ABSCAMERA_CALLBACK_FUNC, CAbsEngi
 	 */
 	public void Stop()
 	{
-		synchronized (this)
-		{
-			m_bScanning = false;
-			m_PendingResult = null;
-		}
+		CancelProccess();
 		m_pPowerSaveTimer.End();
-		m_pResultTimer.End();
 
 		m_pCamera.End();
 	}

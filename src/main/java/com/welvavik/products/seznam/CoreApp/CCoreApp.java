@@ -818,8 +818,7 @@ public class CCoreApp implements CAbsExecuter.ABSEXECUTER_CALLBACK_FUNC
 	}
 
 	/**
-	 * Stops the current screen and starts view in its place. A screen may switch again from
-	 * inside its Start (the result screen without a result does).
+	 * Stops the current screen and starts view in its place.
 	 */
 	void SetView(CCoreView view)
 	{

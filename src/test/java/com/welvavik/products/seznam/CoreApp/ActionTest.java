@@ -37,13 +37,6 @@ public class ActionTest extends AppTestBase
 		StartApp();
 	}
 
-	CResultShareView Scan(byte[] frame) throws InterruptedException
-	{
-		Frame(frame);
-		assertTrue(m_Core.m_pView instanceof CResultShareView);
-		return (CResultShareView)m_Core.m_pView;
-	}
-
 	/**
 	 * Scans the code, taps action button i and returns the intent it started.
 	 */

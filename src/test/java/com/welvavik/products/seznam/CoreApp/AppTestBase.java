@@ -1,5 +1,6 @@
 package com.welvavik.products.seznam.CoreApp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
@@ -63,7 +64,7 @@ public abstract class AppTestBase
 		StartApp();
 	}
 
-	static void Idle(long ms)
+	public static void Idle(long ms)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
@@ -98,6 +99,13 @@ public abstract class AppTestBase
 		Idle(10);
 	}
 
+	CResultShareView Scan(byte[] frame) throws InterruptedException
+	{
+		Frame(frame);
+		assertTrue(m_Core.m_pView instanceof CResultShareView);
+		return (CResultShareView)m_Core.m_pView;
+	}
+
 	static Camera.Size PreviewSize()
 	{
 		return GetCamera().getParameters().getPreviewSize();
@@ -116,7 +124,11 @@ public abstract class AppTestBase
 	 */
 	static byte[] QRFrame(String text)
 	{
-		byte[] data = text.getBytes(StandardCharsets.UTF_8);
+		return QRFrame(text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static byte[] QRFrame(byte[] data)
+	{
 		C3gvSymbolDisplay symbol = new C3gvSymbolDisplay();
 		CAbsEngineData.DisplaySymbol(new C3gvRawResultInfo(data, data.length, C3gvSymbolFormat.QRCODE, C3gvSymbolMode.EIGHT_BIT_BYTE, 0), symbol);
 		return Draw(symbol.m_pMatrix, symbol.m_nW, symbol.m_nH, 4);

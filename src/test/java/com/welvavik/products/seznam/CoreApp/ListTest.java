@@ -32,7 +32,7 @@ public class ListTest extends AppTestBase
 
 	List<String> m_Sounds = new ArrayList<String>();
 
-	void Scan(byte[] frame) throws InterruptedException
+	void ScanAndBack(byte[] frame) throws InterruptedException
 	{
 		Frame(frame);
 		assertTrue(m_Core.m_pView instanceof CResultShareView);
@@ -48,8 +48,8 @@ public class ListTest extends AppTestBase
 	{
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> { m_Sounds.add(ds.toString()); return new ShadowMediaPlayer.MediaInfo(200, 0); });
 		StartApp();
-		Scan(QRFrame(URL));
-		Scan(EAN13Frame(EAN));
+		ScanAndBack(QRFrame(URL));
+		ScanAndBack(EAN13Frame(EAN));
 		return OpenList(1);
 	}
 
@@ -153,7 +153,7 @@ public class ListTest extends AppTestBase
 		StartWithTwoScans();
 		Key(CAbsEvents.KEY_BACK);
 		Idle(500);
-		Scan(QRFrame(URL));
+		ScanAndBack(QRFrame(URL));
 		List<String> rows = Rows(OpenList(1));
 		assertEquals(2, rows.size());
 		assertTrue(rows.get(0).contains("list.example"));

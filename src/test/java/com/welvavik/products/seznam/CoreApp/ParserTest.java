@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.welvavik.products.seznam.AbsLibs.PLATFORM.CAbsGeneralData;
 import com.welvavik.products.seznam.C3gvInclude.C3gvIntArray;
 import com.welvavik.products.seznam.C3gvInclude.C3gvRawResultInfo;
 import com.welvavik.products.seznam.C3gvInclude.C3gvStr;
@@ -51,7 +52,7 @@ public class ParserTest extends AppTestBase
 
 	static String S(C3gvStr str)
 	{
-		return new String(str.Ptr());
+		return CAbsGeneralData.C3gvStr2String(str);
 	}
 
 	static String MultiLine(C3gvResultInfo res)

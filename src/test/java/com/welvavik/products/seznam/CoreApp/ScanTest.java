@@ -16,16 +16,11 @@ import android.net.Uri;
 import android.os.Vibrator;
 
 import com.welvavik.products.seznam.AbsLibs.CAbsEvents;
-import com.welvavik.products.seznam.AbsLibs.PLATFORM.CAbsEngineData;
 import com.welvavik.products.seznam.AbsLibs.PLATFORM.CAbsGUIData;
 import com.welvavik.products.seznam.AbsLibs.PLATFORM.CAbsGeneralData;
 import com.welvavik.products.seznam.Android.R;
-import com.welvavik.products.seznam.C3gvInclude.C3gvRawResultInfo;
 import com.welvavik.products.seznam.C3gvInclude.C3gvRect;
-import com.welvavik.products.seznam.C3gvInclude.C3gvStr;
-import com.welvavik.products.seznam.C3gvInclude.C3gvSymbolDisplay;
 import com.welvavik.products.seznam.C3gvInclude.C3gvSymbolFormat;
-import com.welvavik.products.seznam.C3gvInclude.C3gvSymbolMode;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResInfoProduct;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResInfoWeb;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResultType;
@@ -46,13 +41,6 @@ public class ScanTest extends AppTestBase
 {
 	static final String URL = "http://example.com/scan";
 
-	CResultShareView Scan(byte[] frame) throws InterruptedException
-	{
-		Frame(frame);
-		assertTrue(m_Core.m_pView instanceof CResultShareView);
-		return (CResultShareView)m_Core.m_pView;
-	}
-
 	/**
 	 * Back on the result screen, then the scan screen's camera start delay.
 	 */
@@ -60,11 +48,6 @@ public class ScanTest extends AppTestBase
 	{
 		Key(CAbsEvents.KEY_BACK);
 		Idle(200);
-	}
-
-	static String Text(C3gvStr str)
-	{
-		return CAbsGeneralData.C3gvStr2String(str);
 	}
 
 	@Test
@@ -76,8 +59,8 @@ public class ScanTest extends AppTestBase
 		assertTrue(shadowOf(scanning).isReleased());
 
 		assertSame(C3gvResultType.URL, view.m_pResult.GetResultType());
-		assertEquals(URL, Text(((C3gvResInfoWeb)view.m_pResult).m_strURL));
-		assertTrue(Text(view.m_ResultDisplay).contains(URL));
+		assertEquals(URL, CAbsGeneralData.C3gvStr2String(((C3gvResInfoWeb)view.m_pResult).m_strURL));
+		assertTrue(CAbsGeneralData.C3gvStr2String(view.m_ResultDisplay).contains(URL));
 
 		// The placed icon shows the web drawable's colour in the back buffer.
 		C3gvRect icon = view.m_pImage.GetRect();
@@ -105,7 +88,7 @@ public class ScanTest extends AppTestBase
 		CResultShareView view = Scan(EAN13Frame("4006381333931"));
 
 		assertSame(C3gvResultType.PRODUCT, view.m_pResult.GetResultType());
-		assertEquals("4006381333931", Text(((C3gvResInfoProduct)view.m_pResult).m_strCode));
+		assertEquals("4006381333931", CAbsGeneralData.C3gvStr2String(((C3gvResInfoProduct)view.m_pResult).m_strCode));
 	}
 
 	@Test
@@ -133,13 +116,11 @@ public class ScanTest extends AppTestBase
 		StartApp();
 		// Two bytes in the Shift-JIS kanji range that Shift-JIS does not map: no character set converts them.
 		byte[] data = { (byte)0x85, (byte)0x40 };
-		C3gvSymbolDisplay symbol = new C3gvSymbolDisplay();
-		CAbsEngineData.DisplaySymbol(new C3gvRawResultInfo(data, data.length, C3gvSymbolFormat.QRCODE, C3gvSymbolMode.EIGHT_BIT_BYTE, 0), symbol);
-		CResultShareView view = Scan(Draw(symbol.m_pMatrix, symbol.m_nW, symbol.m_nH, 4));
+		CResultShareView view = Scan(QRFrame(data));
 
 		// Decoded, the result screen shows the message until a tap on it, then a new scan screen.
 		assertNull(view.m_pResult);
-		assertEquals(StringResources.INVALID_CONTENT.m_strText, Text(ReflectionHelpers.getField(view.m_pTextViewer, "m_strText")));
+		assertEquals(StringResources.INVALID_CONTENT.m_strText, CAbsGeneralData.C3gvStr2String(ReflectionHelpers.getField(view.m_pTextViewer, "m_strText")));
 		assertEquals(0, m_Core.GetHistory().GetCount());
 		Tap(view.m_pTextViewer.GetRect());
 		assertTrue(m_Core.m_pView instanceof CPreviewView);

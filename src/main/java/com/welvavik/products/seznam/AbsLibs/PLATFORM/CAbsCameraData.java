@@ -1152,20 +1152,12 @@ public class CAbsCameraData extends Handler
 			// which is handed on as 8-bit gray.
 			if (m_nFormat != ImageFormat.NV21 && m_nFormat != ImageFormat.NV16)
 			{
-				if (m_bActive && !m_bClosePending)
-				{
-					OnCameraError(ABST_HRESULT.ABST_CAM_E_GENERAL.val, "");
-					End();
-				}
+				HandleError();
 				return;
 			}
 			if (data.length == 0)
 			{
-				if (m_bActive && !m_bClosePending)
-				{
-				OnCameraError(ABST_HRESULT.ABST_CAM_E_GENERAL.val, "");
-				End();
-				}
+				HandleError();
 				return;
 			}
 			C3gvImage image = m_Image;

@@ -20,7 +20,6 @@ import com.welvavik.products.seznam.C3gvInclude.C3gvStr;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResInfoVCard;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResInfoVcalendar;
 
-import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
@@ -365,7 +364,7 @@ public class CAbsExecuterData implements CAbsExecuter
 
 	static String Str(C3gvStr str)
 	{
-		return str == null ? "" : CAbsGeneralData.C3gvStr2String(str);
+		return CAbsGeneralData.C3gvStr2String(str);
 	}
 
 	static void PutExtra(Intent intent, String name, C3gvStr value)
@@ -384,9 +383,6 @@ public class CAbsExecuterData implements CAbsExecuter
 
 	static long Millis(C3gvDateInfo date)
 	{
-		Calendar cal = Calendar.getInstance(date.IsGMT() ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
-		cal.clear();
-		cal.set(date.m_nYear, date.m_nMonth - 1, date.m_nDay, date.m_nHour, date.m_nMinute, date.m_nSecond);
-		return cal.getTimeInMillis();
+		return CAbsGeneralData.Millis(date, date.IsGMT() ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
 	}
 }

@@ -34,6 +34,10 @@ public class CAbsGUIData implements CAbsGUI
 	Bitmap m_pBitmap;
 	Canvas m_pCanvas;
 	Paint m_pPaint;
+	/**
+	 * DrawRect's paint: fills and sets the pixels, alpha included.
+	 */
+	Paint m_pFillPaint;
 	Handler m_pHandler;
 	
 	/**
@@ -57,6 +61,9 @@ public class CAbsGUIData implements CAbsGUI
 		m_pBitmap = Bitmap.createBitmap(r.m_nW>0 ? r.m_nW : 1, r.m_nH>0 ? r.m_nH : 1, Bitmap.Config.ARGB_8888);
 		m_pCanvas = new Canvas(m_pBitmap);
 		m_pPaint = new Paint();
+		m_pFillPaint = new Paint();
+		m_pFillPaint.setStyle(Paint.Style.FILL);
+		m_pFillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 		m_pHandler = new Handler(Looper.getMainLooper());
 		m_nDepth = 0;
 		m_ClipRect = null;
@@ -193,11 +200,8 @@ public class CAbsGUIData implements CAbsGUI
 		{
 			return ABST_HRESULT.ABST_GC_E_INVALID_ARG;
 		}
-		Paint paint = new Paint();
-		paint.setColor(color.m_nARGB);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-		m_pCanvas.drawRect(rect.m_nX, rect.m_nY, rect.m_nX+rect.m_nW, rect.m_nY+rect.m_nH, paint);
+		m_pFillPaint.setColor(color.m_nARGB);
+		m_pCanvas.drawRect(rect.m_nX, rect.m_nY, rect.m_nX+rect.m_nW, rect.m_nY+rect.m_nH, m_pFillPaint);
 		return ABST_HRESULT.ABST_S_OK;
 	}
 	

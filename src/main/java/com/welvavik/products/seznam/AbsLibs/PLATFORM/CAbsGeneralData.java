@@ -71,13 +71,20 @@ public class CAbsGeneralData
 		{
 			return;
 		}
-		C3gvDateInfo d = ptr.val;
-		Calendar gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		gmt.clear();
-		gmt.set(d.m_nYear, d.m_nMonth-1, d.m_nDay, d.m_nHour, d.m_nMinute, d.m_nSecond);
 		Calendar local = Calendar.getInstance(TimeZone.getDefault());
-		local.setTimeInMillis(gmt.getTimeInMillis());
+		local.setTimeInMillis(Millis(ptr.val, TimeZone.getTimeZone("GMT")));
 		ptr.val = ToDateInfo(local);
+	}
+	
+	/**
+	 * The moment of date's fields read in zone.
+	 */
+	static long Millis(C3gvDateInfo date, TimeZone zone)
+	{
+		Calendar cal = Calendar.getInstance(zone);
+		cal.clear();
+		cal.set(date.m_nYear, date.m_nMonth-1, date.m_nDay, date.m_nHour, date.m_nMinute, date.m_nSecond);
+		return cal.getTimeInMillis();
 	}
 	
 	/**

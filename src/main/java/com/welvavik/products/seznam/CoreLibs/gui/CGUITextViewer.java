@@ -552,19 +552,9 @@ public class CGUITextViewer extends CGUILayerBase
 	protected int GetLineX(int[] line)
 	{
 		C3gvAlign align = (m_nMode == TEXT_MODE.PLAIN) ? m_Alignment : m_WrappedAlignment;
+		int w = Math.min(GetWidth(line[0], line[1]), m_BlockRect.m_nW);
 
-		int col = ((align.val >= 1) && (align.val <= 9)) ? (align.val - 1) % 3 : 0;
-		int free = m_BlockRect.m_nW - GetWidth(line[0], line[1]);
-
-		if (free < 0)
-			free = 0;
-
-		if (col == 1)
-			return m_BlockRect.m_nX + (free / 2);
-		else if (col == 2)
-			return m_BlockRect.m_nX + free;
-
-		return m_BlockRect.m_nX;
+		return GetAlignmentOffset(m_BlockRect, new C3gvSize(w, 0), align).m_nX;
 	}
 
 	@Override

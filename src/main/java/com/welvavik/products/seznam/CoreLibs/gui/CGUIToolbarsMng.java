@@ -18,18 +18,15 @@ public class CGUIToolbarsMng extends CGUILayerBase
 {
 	protected ArrayList<CGUIToolbar> m_Toolbars = new ArrayList<CGUIToolbar>();
 
-	/**
-	 * Kept as given; only rows (LEFT2RIGHT) are laid out.
-	 */
-	protected C3gvTextOrientation m_Orientation = C3gvTextOrientation.LEFT2RIGHT;
-
 	public CGUIToolbarsMng()
 	{
 	}
 
+	/**
+	 * Only rows (LEFT2RIGHT) are laid out, so the orientation is not kept.
+	 */
 	public void SetOrientation(C3gvTextOrientation orientation)
 	{
-		m_Orientation = orientation;
 	}
 
 	public void AddToolbar(CGUIToolbar toolbar)
