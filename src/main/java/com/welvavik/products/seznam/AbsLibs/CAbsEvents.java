@@ -2,7 +2,7 @@ package com.welvavik.products.seznam.AbsLibs;
 
 /**
  * Events passed from the platform (keys, touch) and from the widgets (buttons, toolbars, lists)
- * to the views. Pattern A: one shared instance per event, so callers compare with == and != and
+ * to the views. One shared instance per event, so callers compare with == and != and
  * switch on val. Keys are 1000-1019, touch 2001-2004, user events 15001-15099, toolbar events
  * from 15100.
  */

@@ -3,7 +3,7 @@ package com.welvavik.products.seznam.res;
 import com.welvavik.products.seznam.Android.R;
 
 /**
- * Sound ids, one per Sound setting. Pattern A: one shared instance per id. m_nResId is the raw
+ * Sound ids, one per Sound setting. One shared instance per id. m_nResId is the raw
  * resource behind the id, 0 for NONE (no sound: CAbsResources.GetAudio gives null for it).
  */
 public class AudioResources

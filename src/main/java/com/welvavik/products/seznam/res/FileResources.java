@@ -1,7 +1,7 @@
 package com.welvavik.products.seznam.res;
 
 /**
- * Data file ids. Pattern A: one shared instance per id. RES.GetFileName gives each id's file
+ * Data file ids. One shared instance per id. RES.GetFileName gives each id's file
  * name.
  */
 public class FileResources

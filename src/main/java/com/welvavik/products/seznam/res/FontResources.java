@@ -1,7 +1,7 @@
 package com.welvavik.products.seznam.res;
 
 /**
- * Font ids. Pattern A: one shared instance per id. m_nSize is the text size in pixels for a
+ * Font ids. One shared instance per id. m_nSize is the text size in pixels for a
  * screen 480 pixels wide, m_bBold the weight.
  * Callers fall back from one font to the next when a text is clipped, so the sizes go down
  * from POPUP to POPUP_ALT to POPUP_ALT2, and from BUTTON to BUTTON2.

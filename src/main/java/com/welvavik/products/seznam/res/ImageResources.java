@@ -3,7 +3,7 @@ package com.welvavik.products.seznam.res;
 import com.welvavik.products.seznam.Android.R;
 
 /**
- * Image ids. Pattern A: one shared instance per id, compared with == and != (NONE means "no
+ * Image ids. One shared instance per id, compared with == and != (NONE means "no
  * image"). m_nResId is the drawable behind the id, 0 for NONE.
  */
 public class ImageResources

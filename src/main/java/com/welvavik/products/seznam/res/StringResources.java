@@ -1,7 +1,7 @@
 package com.welvavik.products.seznam.res;
 
 /**
- * Text ids with their English text (the app has one language). Pattern A: each id has an int
+ * Text ids with their English text (the app has one language). Each id has an int
  * form and one shared instance, so callers compare with == and != (NONE means "no text").
  * CAbsResources.GetString hands out a fresh copy of m_strText, never the field itself.
  * Some texts carry their own separator because the calling code adds none: RESULT_BDAY,
@@ -107,7 +107,7 @@ public class StringResources
 	public static final int _WIFI_INFO_FOUND = 93;
 
 	/*
-	 * Texts for the popups and screens that the first commit's views do not name.
+	 * Texts for the popups, questions and buttons that the views show.
 	 */
 	public static final int _YES = 94;
 	public static final int _NO = 95;
