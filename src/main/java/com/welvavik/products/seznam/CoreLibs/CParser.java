@@ -158,10 +158,7 @@ public class CParser
 			    // URL rather than a one-element multi result. The cast in the condition is
 			    // evaluated only after CheckMultiContentParsers returned true, which always leaves
 			    // a C3gvResInfoMulti in m_pResult.
-			    C3gvResultInfo res = C3gvResultInfo.Duplicate(((C3gvResInfoMulti)m_pResult).ValAt(0));
-			    
-				m_pResult = null;
-				m_pResult = res;
+			    m_pResult = C3gvResultInfo.Duplicate(((C3gvResInfoMulti)m_pResult).ValAt(0));
 			}
 			if (m_pResult != null)
 			{
@@ -186,23 +183,23 @@ public class CParser
 		//*************** Format specific
 		switch  ( fmt.val )
 		{
-			// Format values 1 and 3 both select the QR mask.
-			case 1:
+			// _QRCODE and _MANUAL_CODE both select the QR mask.
+			case C3gvSymbolFormat._QRCODE:
 				retVal = ( m_nParsingQrFlags & flags ) != 0;
 				break;
-			case 2:
+			case C3gvSymbolFormat._DATAMATRIX:
 				retVal = ( m_nParsingDmFlags & flags ) != 0;
 				break;
-			case 3:
+			case C3gvSymbolFormat._MANUAL_CODE:
 				retVal = ( m_nParsingQrFlags & flags ) != 0;
 				break;
-			case 4:
+			case C3gvSymbolFormat._EAN8:
 				retVal = ( m_nParsingEan8Flags & flags ) != 0;
 				break;
-			case 5:
+			case C3gvSymbolFormat._EAN13:
 				retVal = ( m_nParsingEan13Flags & flags ) != 0;
 				break;
-			case 6:
+			case C3gvSymbolFormat._EAN128:
 				retVal = ( m_nParsingEan128Flags & flags ) != 0;
 				break;
 			// Any other format value accepts a type that is enabled for any format.
@@ -1211,7 +1208,7 @@ public class CParser
 					C3gvStr  http2 = new C3gvStr ( "://" );
 					int marker1 = url.Find ( http1 );
 					int marker2 = url.Find ( http2 );
-					if ( marker2 > marker1 + (int)http1.Length() )
+					if ( marker2 > marker1 + http1.Length() )
 					{ // correct url only when `http` comes in front of `://`; `https` keeps its `s`
 						if ( url.CharAt ( marker1 + http1.Length() ) == 's' )
 							marker1++;
@@ -1703,11 +1700,11 @@ public class CParser
 						for ( e = i + 1 ; e < len && VerifyNumberContent(ptr[e]) ; e++ );
 						if ( e > i + 1 )
 						{
-							C3gvStr  nam = new C3gvStr ( ptr, i + 1, e - i - 1 );
-							C3gvStr  num = new C3gvStr ( ptr, s, i - s );
-							nam.Trim();
+							C3gvStr  num = new C3gvStr ( ptr, i + 1, e - i - 1 );
+							C3gvStr  title = new C3gvStr ( ptr, s, i - s );
 							num.Trim();
-							number = new C3gvResInfoPhoneNum ( num, nam );
+							title.Trim();
+							number = new C3gvResInfoPhoneNum ( title, num );
 						}
 					}
 					else
@@ -1869,7 +1866,7 @@ public class CParser
 				    {
 					    // Matching surrounding double quotes are removed repeatedly, e.g. "\"Hi\""
 					    // becomes "Hi".
-					    while ( to.Ptr()[0] == (char)'\"' && to.Ptr()[to.Length() - 1] == (char)'\"' )
+					    while ( to.Ptr()[0] == '\"' && to.Ptr()[to.Length() - 1] == '\"' )
 					    {
 						    to.Delete ( 0 );
 						    to.Delete ( to.Length() - 1 );
@@ -1878,7 +1875,7 @@ public class CParser
 
 				    if ( subject.Length() > 0 )
 				    {
-					    while ( subject.Ptr()[0] == (char)'\"' && subject.Ptr()[subject.Length() - 1] == (char)'\"' )
+					    while ( subject.Ptr()[0] == '\"' && subject.Ptr()[subject.Length() - 1] == '\"' )
 					    {
 						    subject.Delete ( 0 );
 						    subject.Delete ( subject.Length() - 1 );
@@ -1887,7 +1884,7 @@ public class CParser
 
 				    if ( messagebody.Length() > 0 )
 				    {
-					    while ( messagebody.Ptr()[0] == (char)'\"' && messagebody.Ptr()[messagebody.Length() - 1] == (char)'\"' )
+					    while ( messagebody.Ptr()[0] == '\"' && messagebody.Ptr()[messagebody.Length() - 1] == '\"' )
 					    {
 						    messagebody.Delete ( 0 );
 						    messagebody.Delete ( messagebody.Length() - 1 );
@@ -2908,7 +2905,7 @@ public class CParser
      */
     public static boolean IsPhoneActionPossible ( C3gvResultInfo res )
 	{
-		boolean z = false;
+		boolean retVal = false;
 
 		C3gvBoolPtr  supportedTelephony = new C3gvBoolPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().IsTelephonySupported(supportedTelephony);
@@ -2916,32 +2913,32 @@ public class CParser
 		{
 			switch ( res.GetResultType().val )
 			{
-				case 4: // number
+				case C3gvResultType._NUMBER: // number
 					{
 						C3gvResInfoPhoneNum v = (C3gvResInfoPhoneNum)res; // any number
-						z = v.m_strDialPhoneNum.Length() > 0 ;
+						retVal = v.m_strDialPhoneNum.Length() > 0 ;
 					}
 					break;
-				case 3: // SMS
+				case C3gvResultType._SMS: // SMS
 					{
 						C3gvResInfoSMS  v = (C3gvResInfoSMS)res; // addressed SMS
-						z = v.m_strAddr.Length() > 0 ;
+						retVal = v.m_strAddr.Length() > 0 ;
 					}
 					break;
-				case 5: // contact
+				case C3gvResultType._VCARD: // contact
 					{
 						C3gvResInfoVCard  v = (C3gvResInfoVCard)res; // first number
-						z = v.m_strNum.Length() > 0 || v.m_strNum2.Length() > 0 || v.m_strNum3.Length() > 0 || v.m_strNum4.Length() > 0;
+						retVal = v.m_strNum.Length() > 0 || v.m_strNum2.Length() > 0 || v.m_strNum3.Length() > 0 || v.m_strNum4.Length() > 0;
 					}
 					break;
-				case 18: // multiple
+				case C3gvResultType._MULTIPLE: // multiple
 					{
 						C3gvResInfoMulti v = (C3gvResInfoMulti)res;
 						for ( int i = 0 ; i < v.Count() ; i++ )
 						{
 							if  ( IsPhoneActionPossible ( v.ValAt ( i ) ) )
 							{
-								z = true;
+								retVal = true;
 								break;
 							}
 						}
@@ -2949,12 +2946,12 @@ public class CParser
 					break;
 			}
 		}
-		return  z;
+		return  retVal;
 	}
 
     public static boolean IsEmailActionPossible ( C3gvResultInfo res )
 	{
-		boolean z = false;
+		boolean retVal = false;
 		
 		C3gvBoolPtr  supportedEmail = new C3gvBoolPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().IsEmailSupported(supportedEmail);
@@ -2962,26 +2959,26 @@ public class CParser
 		{
 			switch ( res.GetResultType().val )
 			{
-				case 7: // email
+				case C3gvResultType._EMAIL: // email
 					{
 						C3gvResInfoEmail  v = (C3gvResInfoEmail)res;
-						z = v.m_strAddr.Length() > 0 ;
+						retVal = v.m_strAddr.Length() > 0 ;
 					}
 					break;
-				case 5: // contact
+				case C3gvResultType._VCARD: // contact
 					{
 						C3gvResInfoVCard  v = (C3gvResInfoVCard)res;
-						z = v.m_strEmail.Length() > 0 || v.m_strEmail2.Length() > 0 ;
+						retVal = v.m_strEmail.Length() > 0 || v.m_strEmail2.Length() > 0 ;
 					}
 					break;
-				case 18: // multiple
+				case C3gvResultType._MULTIPLE: // multiple
 					{
 						C3gvResInfoMulti  v = (C3gvResInfoMulti)res;
 						for ( int i = 0 ; i < v.Count() ; i++ )
 						{
 							if  ( IsEmailActionPossible ( v.ValAt ( i ) ) )
 							{
-								z = true;
+								retVal = true;
 								break;
 							}
 						}
@@ -2990,7 +2987,7 @@ public class CParser
 			}
 		}
 
-		return  z;
+		return  retVal;
 	}
 
     /**
@@ -2998,80 +2995,80 @@ public class CParser
      */
     public static boolean IsAddContactActionPossible ( C3gvResultInfo res )
 	{
-		boolean  z;
+		boolean  retVal;
 
 		switch ( res.GetResultType().val )
 		{
-			case 4: // number
-			case 3: // SMS
-			case 5: // contact
-			case 7: // email
-				z = true;
+			case C3gvResultType._NUMBER: // number
+			case C3gvResultType._SMS: // SMS
+			case C3gvResultType._VCARD: // contact
+			case C3gvResultType._EMAIL: // email
+				retVal = true;
 				break;
 			default:
-				z = false;
+				retVal = false;
 				break;
 		}
 
-		return  z;
+		return  retVal;
 	}
 
     public static boolean IsAddEventActionPossible ( C3gvResultInfo res )
 	{
-		boolean  z;
+		boolean  retVal;
  		
         C3gvBoolPtr  supportedCalendar = new C3gvBoolPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().IsCalendarEventSupported(supportedCalendar);
 
 		switch ( res.GetResultType().val )
 		{
-			case 10: // event
-				z = supportedCalendar.val;
+			case C3gvResultType._VCALENDAR: // event
+				retVal = supportedCalendar.val;
 				break;
 			default:
- 				z = false;
+ 				retVal = false;
 				break;
 		}
 
-		return  z;
+		return  retVal;
 	}
 
     public static boolean IsWiFiActionPossible ( C3gvResultInfo res )
 	{
-		boolean  z = false;
+		boolean  retVal = false;
 
 		C3gvBoolPtr  supportedWiFi = new C3gvBoolPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().IsWifiSupported(supportedWiFi);
 
 		switch ( res.GetResultType().val )
 		{
-			case 16: // wifi
-				z = supportedWiFi.val;
+			case C3gvResultType._WIFI: // wifi
+				retVal = supportedWiFi.val;
 				break;
 			default:
 				break;
 		}
 
-		return  z;
+		return  retVal;
 	}
 
     public static boolean IsGeoActionPossible ( C3gvResultInfo res )
 	{
-		boolean  z = false;
+		boolean  retVal = false;
 
         C3gvBoolPtr  supportedGeo = new C3gvBoolPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().IsGeoLocationSupported(supportedGeo);
 
 		switch ( res.GetResultType().val )
 		{
-			case 17: // geolocation
-				z = supportedGeo.val;
+			case C3gvResultType._GEO: // geolocation
+				retVal = supportedGeo.val;
 				break;
 			default:
 				break;
 		}
 
-		return  z;
+		return  retVal;
 	}
 
     /**
@@ -3079,24 +3076,24 @@ public class CParser
      */
     public static boolean IsWebActionPossible ( C3gvResultInfo res )
 	{
-        boolean  z = false;
+        boolean  retVal = false;
 
 		switch ( res.GetResultType().val )
 		{
-			case 2: // URL
-			case 12: // short code
-			case 13: // mc short code
-			case 15: // product
-				z = true;
+			case C3gvResultType._URL: // URL
+			case C3gvResultType._SHORTCODE: // short code
+			case C3gvResultType._MCSHORTCODE: // mc short code
+			case C3gvResultType._PRODUCT: // product
+				retVal = true;
 				break;
-			case 18: // multiple
+			case C3gvResultType._MULTIPLE: // multiple
 				{
 					C3gvResInfoMulti  v = (C3gvResInfoMulti)res;
 					for ( int i = 0 ; i < v.Count() ; i++ )
 					{
 						if  ( IsWebActionPossible ( v.ValAt ( i )) )
 						{
-							z = true;
+							retVal = true;
 							break;
 						}
 					}
@@ -3107,7 +3104,7 @@ public class CParser
 		}
 
 		// done
-		return  z;
+		return  retVal;
 	}
 
 	/**
@@ -3123,13 +3120,12 @@ public class CParser
 
 		switch ( res.GetResultType().val )
 		{
-			case 2: // URL
+			case C3gvResultType._URL: // URL
 				{
-					C3gvResultInfo res1 = (C3gvResInfoWeb)res;
-					disp.Add ( ((C3gvResInfoWeb)res1).m_strTitle );
+					disp.Add ( ((C3gvResInfoWeb)res).m_strTitle );
 				}
 				break;
-			case 3: // SMS
+			case C3gvResultType._SMS: // SMS
 				{
 					if  ( expand )
 					{
@@ -3137,11 +3133,10 @@ public class CParser
 					}
 					disp.Add ( ((C3gvResInfoSMS)res).m_strAddr );
 					disp.Add ( '\n' );
-					C3gvResultInfo res1 = (C3gvResInfoSMS)res;
-					disp.Add ( ((C3gvResInfoSMS)res1).m_strMess );
+					disp.Add ( ((C3gvResInfoSMS)res).m_strMess );
 				}
 				break;
-			case 5: // contact
+			case C3gvResultType._VCARD: // contact
 				{
 					C3gvResInfoVCard  v = (C3gvResInfoVCard)res;
 
@@ -3557,7 +3552,7 @@ public class CParser
 					// contact ranges are complete, no control stripping
 					return  disp;
 				}
-			case 7: // email
+			case C3gvResultType._EMAIL: // email
 				{
 					// add To
 					if ( expand && ((C3gvResInfoEmail)res).m_strTitle.Length() == 0)
@@ -3588,12 +3583,11 @@ public class CParser
 							disp.Add ( '\n' );
 						}
 
-						C3gvResultInfo res1 = (C3gvResInfoEmail)res;
-						disp.Add ( ((C3gvResInfoEmail)res1).m_strBody );
+						disp.Add ( ((C3gvResInfoEmail)res).m_strBody );
 					}
 				}
 				break;
-			case 10: // event
+			case C3gvResultType._VCALENDAR: // event
 				{
 					disp.Add ( ((C3gvResInfoVcalendar)res).m_strTitle );
 					disp.Add ( '\n' );
@@ -3643,29 +3637,26 @@ public class CParser
 					disp.Add ( '\n' );
 					disp.Add ( ((C3gvResInfoVcalendar)res).m_strLocation );
 					disp.Add ( '\n' );
-					C3gvResultInfo res1 = (C3gvResInfoVcalendar)res;
-					disp.Add ( ((C3gvResInfoVcalendar)res1).m_strSummary );
+					disp.Add ( ((C3gvResInfoVcalendar)res).m_strSummary );
 				}
 				break;
-			case 15: // product
+			case C3gvResultType._PRODUCT: // product
 				{
-					C3gvResultInfo res1 = (C3gvResInfoProduct)res;
-					disp.Add ( ((C3gvResInfoProduct)res1).m_strCode );
+					disp.Add ( ((C3gvResInfoProduct)res).m_strCode );
 				}
 				break;
-			case 4: // number
+			case C3gvResultType._NUMBER: // number
 				{
-					C3gvResultInfo res1 = (C3gvResInfoPhoneNum)res;
-					disp.Add ( ((C3gvResInfoPhoneNum)res1).m_strDisplayPhoneNum );
+					disp.Add ( ((C3gvResInfoPhoneNum)res).m_strDisplayPhoneNum );
 				}
 				break;
-			case 12: // short code
-			case 13: // mc short code
+			case C3gvResultType._SHORTCODE: // short code
+			case C3gvResultType._MCSHORTCODE: // mc short code
 				{					
 					disp.Add ( GetString(StringResources.RESULT_GOING_ONLINE ));
 				}
 				break;
-			case 16: // wifi
+			case C3gvResultType._WIFI: // wifi
 				{
 					disp.Add ( GetString ( StringResources.WIFI_INFO_FOUND ) );
 					disp.Add ( '\n' );
@@ -3676,17 +3667,15 @@ public class CParser
 					disp.Add ( '\n' );
 					disp.Add ( GetString ( StringResources.PASSWORD ) );
 					disp.Add ( ": " );
-					C3gvResultInfo res1 = (C3gvResInfoWifi)res;
-					disp.Add ( ((C3gvResInfoWifi)res1).m_strPassword );
+					disp.Add ( ((C3gvResInfoWifi)res).m_strPassword );
 				}
 				break;
-			case 17: // geolocation
+			case C3gvResultType._GEO: // geolocation
 				{
 					if (((C3gvResInfoGeo)res).m_StrQuery.Length() > 0)
 					{
 						disp.Add('"');
-						C3gvResultInfo res1 = (C3gvResInfoGeo)res;
-						disp.Add( ((C3gvResInfoGeo)res1).m_StrQuery);
+						disp.Add( ((C3gvResInfoGeo)res).m_StrQuery);
 						disp.Add('"');
 					}
 					else
@@ -3704,15 +3693,14 @@ public class CParser
 
 						if (((C3gvResInfoGeo)res).m_StrLongitude.IsEqual(new C3gvStr("0")) == false)
 						{
-							C3gvResultInfo res1 = (C3gvResInfoGeo)res;
-							disp.Add(((C3gvResInfoGeo)res1).m_StrLongitude);
+							disp.Add(((C3gvResInfoGeo)res).m_StrLongitude);
 						}
 						else
 							disp.Add(new C3gvStr("0.0"));
 					}
 				}
 				break;
-			case 18: // multiple
+			case C3gvResultType._MULTIPLE: // multiple
 				{
 					C3gvResInfoMulti v = (C3gvResInfoMulti)res;
 					for ( int i = 0 ; i < v.Count() ; i++ )
@@ -3722,21 +3710,21 @@ public class CParser
 						switch  ( r.GetResultType().val )
 						{
 							// types with an actionable range
-							case 2:
-							case 3:
-							case 4:
-							case 5:
+							case C3gvResultType._URL:
+							case C3gvResultType._SMS:
+							case C3gvResultType._NUMBER:
+							case C3gvResultType._VCARD:
 							case 6:
-							case 7:
+							case C3gvResultType._EMAIL:
 							case 8:
 							case 9:
-							case 10:
+							case C3gvResultType._VCALENDAR:
 							case 11:
-							case 12:
-							case 13:
-							case 15:
-							case 16:
-							case 17:
+							case C3gvResultType._SHORTCODE:
+							case C3gvResultType._MCSHORTCODE:
+							case C3gvResultType._PRODUCT:
+							case C3gvResultType._WIFI:
+							case C3gvResultType._GEO:
 								// Ranges for multiple content come from the stored FromAt/ToAt
 								// offsets, which index into the saved unicode text added below,
 								// not into text built here.
@@ -3756,7 +3744,7 @@ public class CParser
 					// ranges are already complete for multiple content
 					return  disp;
 				}
-			case 1: // text
+			case C3gvResultType._TEXT: // text
 				{
 					disp = new C3gvStr ( ((C3gvResInfoFreeText)res).m_strText );
 				}
@@ -3793,12 +3781,12 @@ public class CParser
 
 		switch  ( res.GetResultType().val )
 		{
-			case 3: // SMS
+			case C3gvResultType._SMS: // SMS
 				disp.Add ( ((C3gvResInfoSMS)res).m_strAddr );
 				disp.Add(" ");
                 disp.Add(((C3gvResInfoSMS)res).m_strMess);
 				break;
-			case 7: // email
+			case C3gvResultType._EMAIL: // email
 				if ( ((C3gvResInfoEmail)res).m_strSubject.Length() > 0  )
 				{
 					disp.Add(((C3gvResInfoEmail)res).m_strSubject);
@@ -3812,25 +3800,25 @@ public class CParser
 					disp.Add(((C3gvResInfoEmail)res).m_strBody);
 				}
 				break;
-			case 15: // product
+			case C3gvResultType._PRODUCT: // product
 				disp.Add ( GetString(StringResources.RESULT_CODE ));
 				disp.Add ( ((C3gvResInfoProduct)res).m_strCode );
 				break;
-			case 4: // number
+			case C3gvResultType._NUMBER: // number
 				disp.Add ( ((C3gvResInfoPhoneNum)res).m_strDisplayPhoneNum );
 				break;
-			case 12: // short code
+			case C3gvResultType._SHORTCODE: // short code
 				disp.Add ( GetString ( StringResources.RESULT_CODE ) );
 				disp.Add ( ((C3gvResInfoShortCode)res).m_strShortCode );
 				break;
-			case 13: // mc short code
+			case C3gvResultType._MCSHORTCODE: // mc short code
 				disp.Add ( GetString ( StringResources. RESULT_CODE ) );
 				disp.Add ( ((C3gvResInfoMcShortCode)res).m_strShortCode );
 				break;
-			case 2: // URL
+			case C3gvResultType._URL: // URL
 				disp.Add ( ((C3gvResInfoWeb)res).m_strTitle );
 				break;
-			case 5: // contact
+			case C3gvResultType._VCARD: // contact
 				if  ( ((C3gvResInfoVCard)res).m_strName.Length() > 0 )
 				{
 					disp.Add ( ((C3gvResInfoVCard)res).m_strName );
@@ -3854,13 +3842,13 @@ public class CParser
 					disp.Add ( ((C3gvResInfoVCard)res).m_strEmail );
 				}				
 				break;
-			case 1: // text
+			case C3gvResultType._TEXT: // text
 				disp = new C3gvStr ( ((C3gvResInfoFreeText)res).m_strText );
 				break;
-			case 10: // event
+			case C3gvResultType._VCALENDAR: // event
 				disp.Add(((C3gvResInfoVcalendar)res).m_strTitle);
 				break;
-			case 16: // wifi
+			case C3gvResultType._WIFI: // wifi
 				disp.Add(((C3gvResInfoWifi)res).m_strSSID);
 				if (((C3gvResInfoWifi)res).m_nNetworkType.Length() > 0)
 				{
@@ -3869,7 +3857,7 @@ public class CParser
 					disp.Add(new C3gvStr(")"));
 				}
 				break;
-			case 17: // geolocation
+			case C3gvResultType._GEO: // geolocation
 				if (((C3gvResInfoGeo)res).m_StrQuery.Length() > 0)
 				{
 					disp.Add(((C3gvResInfoGeo)res).m_StrQuery);
@@ -3881,7 +3869,7 @@ public class CParser
 					disp.Add(((C3gvResInfoGeo)res).m_StrLongitude);
 				}
 				break;
-			case 18: // multiple
+			case C3gvResultType._MULTIPLE: // multiple
 				{
 					C3gvResInfoMulti v = (C3gvResInfoMulti)res;
 					for ( int i = 0 ; i < v.Count() ; i++ )
@@ -3909,12 +3897,12 @@ public class CParser
 
 		switch  ( res.GetResultType().val )
 		{
-			case 3: // SMS
+			case C3gvResultType._SMS: // SMS
 				disp.Add ( ((C3gvResInfoSMS)res).m_strAddr );
 				disp.Add(" ");
 				disp.Add(((C3gvResInfoSMS)res).m_strMess);
 				break;
-			case 7: // email
+			case C3gvResultType._EMAIL: // email
 				disp.Add ( GetString ( StringResources.TYPE_EMAIL ) );
 				disp.Add ( " " );
 				disp.Add ( GetString ( StringResources.RESULT_TO ) );
@@ -3925,28 +3913,28 @@ public class CParser
 				disp.Add(", ");					
 				disp.Add(((C3gvResInfoEmail)res).m_strBody );
 				break;
-			case 15: // product
+			case C3gvResultType._PRODUCT: // product
 				disp.Add ( GetString(StringResources.RESULT_CODE ));
 				disp.Add ( ((C3gvResInfoProduct)res).m_strCode );
 				break;
-			case 4: // number
+			case C3gvResultType._NUMBER: // number
 				disp.Add ( ((C3gvResInfoPhoneNum)res).m_strDisplayPhoneNum );
 				break;
-			case 2: // URL
+			case C3gvResultType._URL: // URL
 				disp.Add(((C3gvResInfoWeb)res).m_strURL);
 				break;
-			case 12: // short code
+			case C3gvResultType._SHORTCODE: // short code
 				disp.Add ( GetString ( StringResources.RESULT_CODE ) );
 				disp.Add ( ((C3gvResInfoShortCode)res).m_strShortCode );
 				break;
-			case 13: // mc short code
+			case C3gvResultType._MCSHORTCODE: // mc short code
 				disp.Add ( GetString ( StringResources. RESULT_CODE ) );
 				disp.Add ( ((C3gvResInfoMcShortCode)res).m_strShortCode );
 				break;
-			case 1: // text
+			case C3gvResultType._TEXT: // text
 				disp = new C3gvStr ( ((C3gvResInfoFreeText)res).m_strText );
             	break;
-			case 5: // contact
+			case C3gvResultType._VCARD: // contact
 				{
 					if (((C3gvResInfoVCard)res).m_strName.Length() > 0)
 					{
@@ -4065,7 +4053,7 @@ public class CParser
 
 				}
 				break;			
-			case 10: // event
+			case C3gvResultType._VCALENDAR: // event
 				{
 					disp.Add(((C3gvResInfoVcalendar)res).m_strTitle);
 					if (((C3gvResInfoVcalendar)res).m_strLocation.Length() > 0)
@@ -4084,7 +4072,7 @@ public class CParser
 					}
 				}
 				break;
-			case 16: // wifi
+			case C3gvResultType._WIFI: // wifi
 				{
 					disp.Add(GetString(StringResources.NETWORK_NAME));
 					disp.Add(": ");
@@ -4095,7 +4083,7 @@ public class CParser
 					disp.Add(((C3gvResInfoWifi)res).m_strPassword);
 				}
 				break;
-			case 17: // geolocation
+			case C3gvResultType._GEO: // geolocation
 				{
 					disp.Add(GetString(StringResources.GEOLOCATION_FIND));
 					disp.Add(": ");
@@ -4113,7 +4101,7 @@ public class CParser
 
 				}
 				break;
-			case 18: // multiple
+			case C3gvResultType._MULTIPLE: // multiple
 				{
 					C3gvResInfoMulti v = (C3gvResInfoMulti)res;
 					for ( int i = 0 ; i < v.Count() ; i++ )
@@ -4138,42 +4126,42 @@ public class CParser
 
 		switch  ( res.GetResultType().val )
 		{
-			case 3: // SMS
+			case C3gvResultType._SMS: // SMS
 				nRes = StringResources.TYPE_SMS;
 				break;
-			case 7: // email
+			case C3gvResultType._EMAIL: // email
 				nRes = StringResources.TYPE_EMAIL;
 				break;
-			case 15: // product
+			case C3gvResultType._PRODUCT: // product
 				nRes = StringResources.TYPE_MOBILE_CODE;
 				break;
-			case 4: // number
+			case C3gvResultType._NUMBER: // number
 				nRes = StringResources.TYPE_NUMBER;
 				break;
-			case 12: // short code
+			case C3gvResultType._SHORTCODE: // short code
                 nRes = StringResources.TYPE_MOBILE_CODE;
 				break;
-			case 13: // mc short code
+			case C3gvResultType._MCSHORTCODE: // mc short code
 				nRes = StringResources.TYPE_MOBILE_CODE;
 				break;
-			case 2: // URL
+			case C3gvResultType._URL: // URL
 				nRes = StringResources.TYPE_WEB_LINK;
 				break;
-			case 1: // text
+			case C3gvResultType._TEXT: // text
 				nRes = StringResources.TYPE_TEXT;
 				break;
-			case 5:   nRes = StringResources.TYPE_CONTACT; // contact
+			case C3gvResultType._VCARD:   nRes = StringResources.TYPE_CONTACT; // contact
 				break;
-			case 10: // event
+			case C3gvResultType._VCALENDAR: // event
 				nRes = StringResources.TYPE_EVENT;
 				break;
-			case 16: // wifi
+			case C3gvResultType._WIFI: // wifi
 				nRes = StringResources.TYPE_WIFI;
 				break;
-			case 17: // geolocation
+			case C3gvResultType._GEO: // geolocation
 				nRes = StringResources.TYPE_GEOLOCATION;
 				break;
-			case 18: // multiple
+			case C3gvResultType._MULTIPLE: // multiple
 				// Multiple results are labelled as text. Unknown types give an empty string.
 				nRes = StringResources.TYPE_TEXT;
 				break;
@@ -4286,19 +4274,19 @@ public class CParser
 		
 		switch  ( type.val )
 		{
-			case 1: // home
+			case C3gvResInfoVCard.FIELD_TYPE._HOME: // home
 				res = GetString(StringResources.CONTACT_HOME) ;
 				break;
-			case 2: // work
+			case C3gvResInfoVCard.FIELD_TYPE._WORK: // work
 				res = GetString(StringResources.CONTACT_WORK) ;
 				break;
-			case 3: // cell
+			case C3gvResInfoVCard.FIELD_TYPE._CELL: // cell
 				res = GetString(StringResources.CONTACT_CELL) ;
 				break;
-			case 4: // fax
+			case C3gvResInfoVCard.FIELD_TYPE._FAX: // fax
 				res = GetString(StringResources.CONTACT_FAX) ;
 				break;
-			case 5: // pager
+			case C3gvResInfoVCard.FIELD_TYPE._PAGER: // pager
 				res = GetString(StringResources.CONTACT_PAGER) ;
 				break;
 			default:
