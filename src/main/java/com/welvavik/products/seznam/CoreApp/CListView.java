@@ -174,13 +174,13 @@ public class CListView extends CCoreView {
 	{
 		switch(e.val)
 		{
-		case 0: //not handled
+		case CAbsEvents._NULL_EVENT: //not handled
 			return false;
-		case 15013:
+		case CAbsEvents._USER_SELECT:
 			m_pGUI.Update();
 			OnViewEvent(CAbsEvents.USER_SELECT);
 			break;
-		case 15016:
+		case CAbsEvents._USER_SCROLL:
 			m_pGUI.Update();
 			break;
 		default:

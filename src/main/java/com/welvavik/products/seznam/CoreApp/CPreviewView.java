@@ -190,10 +190,10 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
         CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(30, camera_snapshot_delay);
         m_pSnapshotTimer = CAbsTimerData.Create(camera_snapshot_delay.val, false, this);
     
-        // Only camera type value 3 gets a default animation image. For the others it stays null,
+        // Only the SNAP camera type gets a default animation image. For the others it stays null,
         // and Draw skips a null animation image.
         switch(m_pCamFlowMng.GetCameraType().val) {
-            case 3:
+            case CAbsCamera.Type._SNAP:
                 m_pDefaultAnimation = CAbsResourcesData.GetResourceManager().GetImage(ImageResources.PROCESSING);
                 break;
         }
@@ -302,7 +302,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
         StringResources titleres = StringResources.NONE;
     
         switch(m_pCamFlowMng.GetCameraType().val) {
-            case 3: 
+            case CAbsCamera.Type._SNAP: 
                 C3gvBoolPtr fullscreen = new C3gvBoolPtr();
                 CAbsDeviceInfoData.GetDeviceInfoManager().IsCameraPreviewFullScreen(fullscreen);
                 if (!fullscreen.val) {
@@ -645,16 +645,16 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
     
     @Override
     public boolean HandleEvent (CAbsEvents nEvent) {
-        // The base class gets the event first. A visible button manager result of 0 falls through
-        // to the key handling below. 15014 only repaints, and any other result is forwarded as a
-        // view event.
+        // The base class gets the event first. A visible button manager NULL_EVENT falls through
+        // to the key handling below. USER_FOCUS only repaints, and any other result is forwarded
+        // as a view event.
         if (!super.HandleEvent(nEvent)) {
             if (m_pButtonsMng != null && m_pButtonsMng.GetVisible()) {
                 CAbsEvents e = m_pButtonsMng.HandleEvent(nEvent);
                 switch(e.val) {
-                    case 0:
+                    case CAbsEvents._NULL_EVENT:
                         break;
-                    case 15014:
+                    case CAbsEvents._USER_FOCUS:
                         m_pGUI.Update();
                         return true;
                     default:
@@ -664,9 +664,9 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
             }
 
             switch(nEvent.val) {
-                // Event 1002 depends on status. In CAMERA it snaps for SNAP cameras and focuses
-                // for the others. In TIMEOUT or ERROR it restarts the camera.
-                case 1002:
+                // CORE_KEYDOWN_OK depends on status. In CAMERA it snaps for SNAP cameras and
+                // focuses for the others. In TIMEOUT or ERROR it restarts the camera.
+                case CAbsEvents._CORE_KEYDOWN_OK:
                     switch(m_nStatus.val) {
                         case STATUS._CAMERA:
                             if (m_pCamFlowMng.GetCameraType() == CAbsCamera.Type.SNAP)
@@ -680,20 +680,20 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
                             return true;
                     }
                     break;
-                case 1005:
+                case CAbsEvents._CORE_KEYDOWN_UP:
                     if (m_nStatus == STATUS.CAMERA) {
                         ZoomIn();
                         return true;
                     }
                     break;
-                case 1006:
+                case CAbsEvents._CORE_KEYDOWN_DOWN:
                     if (m_nStatus == STATUS.CAMERA) {
                         ZoomOut();
                         return true;
                     }
                     break;
                 // Returns false even after sending, so the event stays unhandled for the caller.
-                case 1007:
+                case CAbsEvents._CORE_KEYDOWN_0:
                     m_pApp.SendImageOTA();
                     break;
             }
@@ -735,7 +735,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
                 if (m_pButtonsMng != null && m_pButtonsMng.GetVisible()) {
                     CAbsEvents e = m_pButtonsMng.HandleTouchEvent(nEvent, x, y);
                     switch(e.val) {
-                        case 0:
+                        case CAbsEvents._NULL_EVENT:
                             // A release that hits no button clears any selection.
                             if (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP) {
                                 if (m_pButtonsMng.GetSelected() != -1) {
@@ -744,7 +744,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
                                 }
                             }
                             break;
-                        case 15014:
+                        case CAbsEvents._USER_FOCUS:
                             m_pGUI.Update();
                             return true;
                         default:
@@ -770,11 +770,11 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
                 else if (m_nStatus == STATUS.TIMEOUT ||
                     m_nStatus == STATUS.ERROR ) 
                 {
-                    // 15016 only repaints. Any other touch inside the message rect resumes.
+                    // USER_SCROLL only repaints. Any other touch inside the message rect resumes.
                     if (m_pTextViewer != null) {
                         CAbsEvents e = m_pTextViewer.HandleTouchEvent(nEvent, x, y);
                         switch(e.val) {
-                        case 15016:
+                        case CAbsEvents._USER_SCROLL:
                             m_pGUI.Update();
                             return true;
                         default:
@@ -1041,9 +1041,9 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
                     m_pExit.SetVisible(true);
                 }
     
-                // Error value 4102 gets its own message and does not re-show the soft key bar.
+                // ABST_CAM_E_LANDSCAPE gets its own message and does not re-show the soft key bar.
                 switch(m_nCameraError.val) {
-                    case 4102:
+                    case ABST_HRESULT._ABST_CAM_E_LANDSCAPE:
                         SetText(StringResources.CAMERA_ERROR_LANDSCAPE_MODE);
                         break;
                     default:

@@ -33,6 +33,7 @@ import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResultType;
 import com.welvavik.products.seznam.CoreLibs.CParser;
 import com.welvavik.products.seznam.CoreLibs.CParsingResults;
 import com.welvavik.products.seznam.CoreLibs.CSettingItemPtr;
+import com.welvavik.products.seznam.CoreLibs.CSettings;
 import com.welvavik.products.seznam.CoreLibs.CSettingsType;
 import com.welvavik.products.seznam.CoreLibs.gui.CGUIButton;
 import com.welvavik.products.seznam.CoreLibs.gui.CGUIButtonsMng;
@@ -109,13 +110,13 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
                 CSettingItemPtr settingsItem= new CSettingItemPtr();
                 m_pApp.GetSettings().GetItem(CSettingsType.SOUND,settingsItem);
                 AudioResources iRes= AudioResources.NONE;
-                // Sound setting values 202–204 each pick a tone. Any other value vibrates for 250
-                // ms instead and marks audio as done, so automation does not wait for an audio
-                // callback.
+                // SOUND_ABRACADABRA, SOUND_CONTACT and SOUND_BEEP each pick a tone. Any other
+                // value vibrates for 250 ms instead and marks audio as done, so automation does not
+                // wait for an audio callback.
                 switch(settingsItem.val.GetSelectedValue()) {
-                    case 202: iRes= AudioResources.ABRACADABRA; break;
-                    case 203: iRes= AudioResources.CONTACT; break;
-                    case 204: iRes= AudioResources.BEEP; break;
+                    case CSettings.SOUND_ABRACADABRA: iRes= AudioResources.ABRACADABRA; break;
+                    case CSettings.SOUND_CONTACT: iRes= AudioResources.CONTACT; break;
+                    case CSettings.SOUND_BEEP: iRes= AudioResources.BEEP; break;
                     default:
                     	CAbsGeneralData.Vibrate(250);
                     	m_bAudioDone= true;
@@ -189,10 +190,10 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
             C3gvIntArray lengths=new C3gvIntArray();
             m_ResultDisplay=CParser.GetMultiLineDisplay(m_pResult,true, starters, lengths);
             m_pTextViewer.SetText(m_ResultDisplay);
-            // Only vCard (5) and multi (18) results can be split. The starters/lengths pairs from
+            // Only vCard and multi results can be split. The starters/lengths pairs from
             // GetMultiLineDisplay become selectable parts of the text.
             switch(m_pResult.GetResultType().val) {
-                case 5: case 18:
+                case C3gvResultType._VCARD: case C3gvResultType._MULTIPLE:
                     if (CParser.IsMultiActionPossible(m_pResult)) {
                         m_pTextViewer.SetSplitColors(TextColors.SPLIT,TextColors.SPLIT_BACKGROUND);
                         m_pTextViewer.SetSelectedSplitColors(TextColors.SPLIT_SELECTED,TextColors.SPLIT_SELECTED_BACKGROUND);
@@ -276,19 +277,19 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     void HandleResult(C3gvResultType type) {
         ResetManager();
         switch(type.val) {
-            case 1: HandleText(); break;
-            case 3: HandleSMS(); break;
-            case 2: HandleWeb(); break;
-            case 12: HandleShortCode(); break;
-            case 13: HandleMCShortCode(); break;
-            case 15: HandleProduct(); break;
-            case 7: HandleEmail(); break;
-            case 4: HandleVoice(); break;
-            case 10: HandleVCalandar(); break;
-            case 16: HandleWiFi(); break;
-            case 17: HandleGEO(); break;
-            case 5: HandleVCard(); break;
-            case 18: HandleMultiple(); break;
+            case C3gvResultType._TEXT: HandleText(); break;
+            case C3gvResultType._SMS: HandleSMS(); break;
+            case C3gvResultType._URL: HandleWeb(); break;
+            case C3gvResultType._SHORTCODE: HandleShortCode(); break;
+            case C3gvResultType._MCSHORTCODE: HandleMCShortCode(); break;
+            case C3gvResultType._PRODUCT: HandleProduct(); break;
+            case C3gvResultType._EMAIL: HandleEmail(); break;
+            case C3gvResultType._NUMBER: HandleVoice(); break;
+            case C3gvResultType._VCALENDAR: HandleVCalandar(); break;
+            case C3gvResultType._WIFI: HandleWiFi(); break;
+            case C3gvResultType._GEO: HandleGEO(); break;
+            case C3gvResultType._VCARD: HandleVCard(); break;
+            case C3gvResultType._MULTIPLE: HandleMultiple(); break;
             default: break;
         }
     }
@@ -511,9 +512,10 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
         CSettingItemPtr settingsItem= new CSettingItemPtr();
         m_pApp.GetSettings().GetItem(CSettingsType.GOING_ONLINE,settingsItem);
        // Automation runs only when forced, or when no rating popup is pending, the GOING_ONLINE
-       // setting is 402 and automation was allowed. Only the web, shortcode, MC shortcode and
-       // product handlers call this, matching the events OnTimer and OnAudio dispatch.
-       if(force || (!m_bPopupNeeded && settingsItem.val.GetSelectedValue() == 402 && m_bAllowAutomation)) { //Handle automation
+       // setting is GOING_ONLINE_NO_ALERT and automation was allowed. Only the web, shortcode,
+       // MC shortcode and product handlers call this, matching the events OnTimer and OnAudio
+       // dispatch.
+       if(force || (!m_bPopupNeeded && settingsItem.val.GetSelectedValue() == CSettings.GOING_ONLINE_NO_ALERT && m_bAllowAutomation)) { //Handle automation
             m_bAutoAction= true;
             // Buttons stay inactive while the action is pending, so the user cannot start a second
             // one by hand.
@@ -584,14 +586,14 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
 				return handled;
                 }
             }
-            // While options are open the share strip sees events first. A value of 0 falls through
-            // to the next handler, 15014 only redraws, and any other value is dispatched as a view
-            // event.
+            // While options are open the share strip sees events first. NULL_EVENT falls through
+            // to the next handler, USER_FOCUS only redraws, and any other value is dispatched as a
+            // view event.
             if(m_pShareButtonsMng!=null && m_pShareButtonsMng.GetNumOfButtons()>0 && m_bOptions) {
                 CAbsEvents e= m_pShareButtonsMng.HandleEvent(nEvent);
                 switch(e.val) {
-                    case 0: break;
-                    case 15014: m_pGUI.Update(); return handled;
+                    case CAbsEvents._NULL_EVENT: break;
+                    case CAbsEvents._USER_FOCUS: m_pGUI.Update(); return handled;
 
                     default: OnViewEvent(e); return handled;
                 }
@@ -600,15 +602,15 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
             if(m_pButtonsMng!=null && m_pButtonsMng.GetNumOfButtons()>0 && (!m_bAutoAction || m_bAutoActionDone)) {
                 CAbsEvents e= m_pButtonsMng.HandleEvent(nEvent);
                 switch(e.val) {
-                    case 0: if (!m_bOptions && m_pTextViewer!=null) {
+                    case CAbsEvents._NULL_EVENT: if (!m_bOptions && m_pTextViewer!=null) {
                             switch (m_pTextViewer.HandleEvent(nEvent).val) {
-                                case 15013: if (HandleSplitSelect()) return handled; break;
-                                case 15016: m_pGUI.Update(); return handled;
+                                case CAbsEvents._USER_SELECT: if (HandleSplitSelect()) return handled; break;
+                                case CAbsEvents._USER_SCROLL: m_pGUI.Update(); return handled;
                                 default: break;
                             }
                         }
                         break;
-                    case 15014: m_pGUI.Update(); return handled;
+                    case CAbsEvents._USER_FOCUS: m_pGUI.Update(); return handled;
 
                     default: OnViewEvent(e); return handled;
                 }
@@ -616,8 +618,8 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
             if(!m_bOptions && m_pTextViewer!=null) {
                     CAbsEvents e= m_pTextViewer.HandleEvent(nEvent);
                     switch(e.val) {
-                        case 15013: if (HandleSplitSelect()) return handled; break;
-                        case 15016: m_pGUI.Update(); return handled;
+                        case CAbsEvents._USER_SELECT: if (HandleSplitSelect()) return handled; break;
+                        case CAbsEvents._USER_SCROLL: m_pGUI.Update(); return handled;
                         default: break;
                     }
             }
@@ -655,8 +657,8 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
         if(m_pShareButtonsMng!=null && m_bOptions) {
             e= m_pShareButtonsMng.HandleTouchEvent(nEvent,x,y);
             switch(e.val) {
-                case 0: break;
-                case 15014: m_pGUI.Update(); return handled;
+                case CAbsEvents._NULL_EVENT: break;
+                case CAbsEvents._USER_FOCUS: m_pGUI.Update(); return handled;
 
                 default: m_pGUI.Update();OnViewEvent(e); return handled;
             }
@@ -664,8 +666,8 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
         if(m_pButtonsMng!=null && (!m_bAutoAction || m_bAutoActionDone)) {
             e= m_pButtonsMng.HandleTouchEvent(nEvent,x,y);
             switch(e.val) {
-                case 0: break;
-                case 15014: m_pGUI.Update(); return handled;
+                case CAbsEvents._NULL_EVENT: break;
+                case CAbsEvents._USER_FOCUS: m_pGUI.Update(); return handled;
 
                 default: m_pGUI.Update();OnViewEvent(e); return handled;
             }
@@ -673,8 +675,8 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
         if(m_pTextViewer!=null && !m_bOptions) {
             e= m_pTextViewer.HandleTouchEvent(nEvent,x,y);
             switch(e.val) {
-                case 15013: HandleSplitSelect(); break;
-                case 15016: m_pGUI.UpdateNow(); return handled;
+                case CAbsEvents._USER_SELECT: HandleSplitSelect(); break;
+                case CAbsEvents._USER_SCROLL: m_pGUI.UpdateNow(); return handled;
                 default: break;
             }
             // For a failed decode, tapping the message leaves the view with touch feedback.
@@ -707,7 +709,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
             if (sel != m_nMultipleIndex) {
                 m_nMultipleIndex = sel;
                 switch (m_pResult.GetResultType().val) {
-                    case 5:
+                    case C3gvResultType._VCARD:
                         ResetManager();
                         // vCard split indices map to field kinds: 0–3 phone, 4–5 email, 6–7 web, 8
                         // birthday event and 9–10 address. This table must stay in step with the
@@ -734,7 +736,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
                                 break;
                         }
                         break;
-                    case 18:
+                    case C3gvResultType._MULTIPLE:
                         // A selection of -1 or one past the end falls back to the whole multi
                         // result. HandleMultiple then creates no buttons.
                         if (sel >= 0 && sel < ((C3gvResInfoMulti)m_pResult).Count())
@@ -767,7 +769,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     public void OnAudio(AUDIO_MSG msg, CAbsAudio audio) {
         if(audio==m_pAudio) {
             switch(msg.val) {
-                case 2:
+                case AUDIO_MSG._PLAY_STOPED:
                     m_bAudioDone= true;
                     if (m_pAudio!=null) m_pAudio.End();
                     // The automatic action fires only when both the audio and the timer have
@@ -777,10 +779,10 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
                         CAbsEvents _event= null;
 
                         switch (m_pResult.GetResultType().val) {
-                            case 2: _event= CAbsEvents.USER_GO_TO_WEB; break;
-                            case 12: _event= CAbsEvents.USER_SHORTCODE; break;
-                            case 13: _event= CAbsEvents.USER_MCSHORTCODE; break;
-                            case 15: _event= CAbsEvents.USER_PRODUCT; break;
+                            case C3gvResultType._URL: _event= CAbsEvents.USER_GO_TO_WEB; break;
+                            case C3gvResultType._SHORTCODE: _event= CAbsEvents.USER_SHORTCODE; break;
+                            case C3gvResultType._MCSHORTCODE: _event= CAbsEvents.USER_MCSHORTCODE; break;
+                            case C3gvResultType._PRODUCT: _event= CAbsEvents.USER_PRODUCT; break;
                             default: break;
                         }
                         if (_event != null)
@@ -793,7 +795,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
                         }
                     }
                 break;
-                case 1: CAbsGeneralData.Vibrate(250); break;
+                case AUDIO_MSG._PLAY_STARTED: CAbsGeneralData.Vibrate(250); break;
                 default: break;
             }
         }
@@ -811,10 +813,10 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
                 CAbsEvents _event = null;
 
                 switch (m_pResult.GetResultType().val) {
-                    case 2:	_event = CAbsEvents.USER_GO_TO_WEB; break;
-                    case 12:	_event = CAbsEvents.USER_SHORTCODE; break;
-                    case 13:	_event = CAbsEvents.USER_MCSHORTCODE; break;
-                    case 15:	_event = CAbsEvents.USER_PRODUCT; break;
+                    case C3gvResultType._URL:	_event = CAbsEvents.USER_GO_TO_WEB; break;
+                    case C3gvResultType._SHORTCODE:	_event = CAbsEvents.USER_SHORTCODE; break;
+                    case C3gvResultType._MCSHORTCODE:	_event = CAbsEvents.USER_MCSHORTCODE; break;
+                    case C3gvResultType._PRODUCT:	_event = CAbsEvents.USER_PRODUCT; break;
                     default: break;
                 }
                 if (_event != null)
@@ -1007,10 +1009,10 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
         if (this.m_pResult != null && CParser.IsMultiActionPossible(this.m_pResult)) {
             int sel = m_pTextViewer.GetSelectedSplit();
             switch (this.m_pResult.GetResultType().val) {
-                case 5: break;
+                case C3gvResultType._VCARD: break;
                 // Out-of-range or -1 selections break out and fall through to the vCard switch,
                 // whose default leaves result as the whole multi result.
-                case 18: if (sel >= 0 && sel < ((C3gvResInfoMulti)this.m_pResult).Count()) return ((C3gvResInfoMulti)this.m_pResult).ValAt(sel); break;
+                case C3gvResultType._MULTIPLE: if (sel >= 0 && sel < ((C3gvResInfoMulti)this.m_pResult).Count()) return ((C3gvResInfoMulti)this.m_pResult).ValAt(sel); break;
                 default: return result;
             }
             // The selected split index picks the vCard field to act on

@@ -102,7 +102,7 @@ public class  CSettingsView extends CCoreView implements CGUISettingsViewer.CALL
 	{
 		CSettingItemPtr  history=new CSettingItemPtr();
 		m_pApp.GetSettings().GetItem(CSettingsType.HISTORY, history);
-		if(history.val.GetSelectedValue()==302)  //don't save
+		if(history.val.GetSelectedValue()==CSettings.HISTORY_DISABLE)  //don't save
 		{
 			m_pApp.GetHistory().DeleteAllItems();
 			m_pApp.GetHistory().Save();
@@ -167,10 +167,10 @@ public class  CSettingsView extends CCoreView implements CGUISettingsViewer.CALL
 			CAbsEvents  e=m_pSettingsViewer.HandleEvent(nEvent);
 			switch(e.val)
 			{
-			// 0 means the viewer ignored the event; false lets the caller try it elsewhere.
-			case 0: //not handles
+			// NULL_EVENT means the viewer ignored the event; false lets the caller try it elsewhere.
+			case CAbsEvents._NULL_EVENT: //not handles
 				return false;
-			case 15013:
+			case CAbsEvents._USER_SELECT:
 					// A selection equal to Count() is the row after the last setting, which opens
 					// About.
 					if(m_pSettingsViewer.GetSelectedSetting()==m_pSettingsOriginal.Count())
@@ -187,14 +187,14 @@ public class  CSettingsView extends CCoreView implements CGUISettingsViewer.CALL
 					}
 				break;
 			// Only relayout and redraw happen here; the Update below still runs.
-			case 15016:
+			case CAbsEvents._USER_SCROLL:
 				break;
 			// Any other result from the viewer is passed to the view's owner unchanged.
 			default:
 				OnViewEvent(e);
 				return true;
 			}
-			// Runs after every handled 15013 or 15016, even when the branch above already called
+			// Runs after every handled USER_SELECT or USER_SCROLL, even when the branch above already called
 			// it.
 			Update(false);
 			CalcLayoutByStatus();
@@ -210,9 +210,9 @@ public class  CSettingsView extends CCoreView implements CGUISettingsViewer.CALL
 			CAbsEvents  e=m_pSettingsViewer.HandleTouchEvent(nEvent,x,y);
 			switch(e.val)
 			{
-			case 0: //not handles
+			case CAbsEvents._NULL_EVENT: //not handles
 				return false;
-			case 15013:
+			case CAbsEvents._USER_SELECT:
 				if( m_pSettingsViewer.IsExpanded())
 				{
 						m_SettingsTemp.Copy(m_pSettingsOriginal);
@@ -237,7 +237,7 @@ public class  CSettingsView extends CCoreView implements CGUISettingsViewer.CALL
 					}
 				}
 				break;
-			case 15016:
+			case CAbsEvents._USER_SCROLL:
 				break;
 			default:
 				OnViewEvent(e);
@@ -275,31 +275,31 @@ public class  CSettingsView extends CCoreView implements CGUISettingsViewer.CALL
 			StringResources titleres=StringResources.NONE;
 			StringResources headerres=StringResources.NONE;
 			ImageResources imageres=ImageResources.NONE;
-			// Settings 3 and 4 reuse the going-online header and icon. An unknown type leaves all
-			// three as NONE.
+			// Close after browse and internal browser reuse the going-online header and icon. An
+			// unknown type leaves all three as NONE.
 			switch(CSettingsType.FromInt(m_pSettingsViewer.GetSelectedSetting()).val)
 			{
-			case 0:
+			case CSettingsType._SOUND:
 				titleres=StringResources.SETTINGS_SOUND_TITLE;
 				headerres=StringResources.HEADER_SETTINGS_SOUND;
 				imageres=ImageResources.ICON_SETTINGS_SOUND;
 				break;
-			case 1:
+			case CSettingsType._HISTORY:
 				titleres=StringResources.SETTINGS_HISTORY_TITLE;
 				headerres=StringResources.HEADER_SETTINGS_HISTORY;
 				imageres=ImageResources.ICON_SETTINGS_HISTORY;
 				break;
-			case 2:
+			case CSettingsType._GOING_ONLINE:
 				titleres=StringResources.SETTINGS_GOING_ONLINE_TITLE;
 				headerres=StringResources.HEADER_SETTINGS_GOING_ONLINE;
 				imageres=ImageResources.ICON_SETTINGS_GOING_ONLINE;
 				break;
-			case 3:
+			case CSettingsType._CLOSE_AFTER_BROWSE:
 				titleres=StringResources.SETTINGS_CLOSE_AFTER_TITLE;
 				headerres=StringResources.HEADER_SETTINGS_GOING_ONLINE;
 				imageres=ImageResources.ICON_SETTINGS_GOING_ONLINE;
 				break;
-			case 4:
+			case CSettingsType._INTERNAL_BROWSER:
 				titleres=StringResources.SETTINGS_INTERNAL_BROWSER_TITLE;
 				headerres=StringResources.HEADER_SETTINGS_GOING_ONLINE;
 				imageres=ImageResources.ICON_SETTINGS_GOING_ONLINE;

@@ -31,7 +31,6 @@ public class CShareView extends CCoreView {
 	{
 		super.Start();
 		m_pApp.SetDuringShare(true);
-		C3gvRect   buttonsrect= new C3gvRect(m_ClientRect);
 		CreateSecondarySoftKey(CAbsEvents.USER_BACK,StringResources.BACK);
 		m_pButtonsMng.CreateButton(CAbsEvents.USER_SELECT_FROM_HISTORY,StringResources.SELECT_FROM_HISTORY);
 		m_pButtonsMng.CreateButton(CAbsEvents.USER_SELECT_FROM_FAVOURITES,StringResources.SELECT_FROM_FAVOURITES);
@@ -96,10 +95,10 @@ public class CShareView extends CCoreView {
 			CAbsEvents  e=m_pButtonsMng.HandleEvent(nEvent);
 			switch(e.val)
 			{
-			case 0: //not handles
+			case CAbsEvents._NULL_EVENT: //not handles
 				return false;
-			// 15014 only needs a redraw; other results go to the view's owner.
-			case 15014:
+			// USER_FOCUS only needs a redraw; other results go to the view's owner.
+			case CAbsEvents._USER_FOCUS:
 				m_pGUI.Update(); 
 				break;
 			default:
@@ -118,7 +117,7 @@ public class CShareView extends CCoreView {
 			CAbsEvents  e=m_pButtonsMng.HandleTouchEvent(nEvent,x,y);
 			switch(e.val)
 			{
-			case 0: //not handles
+			case CAbsEvents._NULL_EVENT: //not handles
 				// check if should reset mouse
 				if(nEvent==CAbsEvents.CORE_MOUSE_LEFTB_UP && m_pButtonsMng!=null && m_pButtonsMng.GetSelected()!=-1 )
 				{
@@ -126,7 +125,7 @@ public class CShareView extends CCoreView {
 					m_pGUI.Update(); 
 				}				
 				return false;
-			case 15014:
+			case CAbsEvents._USER_FOCUS:
 				m_pGUI.Update(); 
 				break;
 			default:

@@ -75,7 +75,7 @@ public class CTextView extends CCoreView {
 	{
 		if(!super.HandleEvent(nEvent))
 		{
-			if(m_pTextViewer.HandleEvent(nEvent).val==15016)
+			if(m_pTextViewer.HandleEvent(nEvent).val==CAbsEvents._USER_SCROLL)
 			{
 				m_pGUI.Update();
 				return true;
@@ -89,7 +89,7 @@ public class CTextView extends CCoreView {
 	{
 		if(!super.HandleTouchEvent(nEvent,x,y))
 		{
-			if(m_pTextViewer.HandleTouchEvent(nEvent,x,y).val==15016)
+			if(m_pTextViewer.HandleTouchEvent(nEvent,x,y).val==CAbsEvents._USER_SCROLL)
 			{
 				m_pGUI.Update();
 				return true;

@@ -15,6 +15,7 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 
 import com.welvavik.products.seznam.AbsLibs.CAbsEvents;
+import com.welvavik.products.seznam.CoreLibs.CSettings;
 import com.welvavik.products.seznam.CoreLibs.CSettingsType;
 
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class ActionTest extends AppTestBase
 	@Test
 	public void UrlAsksFirstAndOpensTheBrowserOnYesOnly() throws InterruptedException
 	{
-		SetSetting(CSettingsType.GOING_ONLINE, 401);
+		SetSetting(CSettingsType.GOING_ONLINE, CSettings.GOING_ONLINE_ALERT_BEFORE);
 		CResultShareView view = Scan(QRFrame("http://example.com/a"));
 		Idle(500);
 		assertNull(shadowOf(m_App).getNextStartedActivity());
@@ -74,8 +75,8 @@ public class ActionTest extends AppTestBase
 	@Test
 	public void UrlOpensByItselfAfterSoundAndClosesAfterBrowse() throws InterruptedException
 	{
-		SetSetting(CSettingsType.GOING_ONLINE, 402);
-		SetSetting(CSettingsType.CLOSE_AFTER_BROWSE, 501);
+		SetSetting(CSettingsType.GOING_ONLINE, CSettings.GOING_ONLINE_NO_ALERT);
+		SetSetting(CSettingsType.CLOSE_AFTER_BROWSE, CSettings.CLOSE_AFTER_BROWSE_YES);
 		Scan(QRFrame("http://example.com/b"));
 		assertNull(shadowOf(m_App).getNextStartedActivity());
 		assertFalse(m_App.isFinishing());

@@ -24,6 +24,7 @@ import com.welvavik.products.seznam.C3gvInclude.C3gvSymbolFormat;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResInfoProduct;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResInfoWeb;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResultType;
+import com.welvavik.products.seznam.CoreLibs.CSettings;
 import com.welvavik.products.seznam.CoreLibs.CSettingsType;
 import com.welvavik.products.seznam.res.StringResources;
 
@@ -136,13 +137,13 @@ public class ScanTest extends AppTestBase
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> { played.add(ds); return new ShadowMediaPlayer.MediaInfo(200, 0); });
 		StartApp();
 
-		SetSetting(CSettingsType.SOUND, 201);
+		SetSetting(CSettingsType.SOUND, CSettings.SOUND_OFF);
 		Scan(QRFrame(URL));
 		assertEquals(250, shadowOf((Vibrator)m_App.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertTrue(played.isEmpty());
 
 		Back();
-		SetSetting(CSettingsType.SOUND, 204);
+		SetSetting(CSettingsType.SOUND, CSettings.SOUND_BEEP);
 		CResultShareView view = Scan(QRFrame(URL));
 		assertEquals(Arrays.asList(DataSource.toDataSource("android.resource://" + m_App.getPackageName() + "/" + R.raw.beep)), played);
 		// PLAY_STOPED comes back once the sound has run.
@@ -154,7 +155,7 @@ public class ScanTest extends AppTestBase
 	public void HistoryOnKeepsScanAcrossRestartHistoryOffKeepsNothing() throws InterruptedException
 	{
 		StartApp();
-		SetSetting(CSettingsType.HISTORY, 301);
+		SetSetting(CSettingsType.HISTORY, CSettings.HISTORY_AUTO_SAVE);
 		Scan(QRFrame(URL));
 		RestartApp();
 		assertEquals(1, m_Core.GetHistory().GetCount());
@@ -162,7 +163,7 @@ public class ScanTest extends AppTestBase
 		assertSame(C3gvSymbolFormat.QRCODE, m_Core.GetHistory().GetItem(0).m_resInfo.Format());
 		assertNotNull(m_Core.GetHistory().GetItem(0).m_Date);
 
-		SetSetting(CSettingsType.HISTORY, 302);
+		SetSetting(CSettingsType.HISTORY, CSettings.HISTORY_DISABLE);
 		m_Core.GetSettings().Save();
 		Scan(EAN13Frame("4006381333931"));
 		RestartApp();

@@ -251,19 +251,19 @@ public class CGUIButtonsMng extends CGUILayerBase
 		switch (nEvent.val)
 		{
 			// select/OK
-			case 1002:
+			case CAbsEvents._CORE_KEYDOWN_OK:
 				if ((m_nSelected >= 0) && (m_nSelected < n))
 					return m_Events.get(m_nSelected);
 				break;
 			// left
-			case 1003:
+			case CAbsEvents._CORE_KEYDOWN_LEFT:
 				if (m_nSelected > 0)
 					m_nSelected--;
 				else
 					m_nSelected = 0;
 				return CAbsEvents.USER_FOCUS;
 			// right
-			case 1004:
+			case CAbsEvents._CORE_KEYDOWN_RIGHT:
 				if (m_nSelected < n - 1)
 					m_nSelected++;
 				return CAbsEvents.USER_FOCUS;

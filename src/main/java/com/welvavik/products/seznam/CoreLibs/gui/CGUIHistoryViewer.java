@@ -10,6 +10,7 @@ import com.welvavik.products.seznam.C3gvInclude.C3gvRect;
 import com.welvavik.products.seznam.C3gvInclude.C3gvStr;
 import com.welvavik.products.seznam.C3gvInclude.C3gvTextOrientation;
 import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResultInfo;
+import com.welvavik.products.seznam.C3gvInclude.ResultInfo.C3gvResultType;
 import com.welvavik.products.seznam.CoreLibs.CHistory;
 import com.welvavik.products.seznam.CoreLibs.CHistoryItem;
 import com.welvavik.products.seznam.CoreLibs.CParser;
@@ -146,27 +147,27 @@ public class CGUIHistoryViewer extends CGUIListViewerBase
 	{
 		switch (res.GetResultType().val)
 		{
-			case 2:		// URL
-			case 12:	// short code
-			case 13:	// mc short code
+			case C3gvResultType._URL:
+			case C3gvResultType._SHORTCODE:
+			case C3gvResultType._MCSHORTCODE:
 				return ImageResources.LIST_ICON_WEB;
-			case 3:
+			case C3gvResultType._SMS:
 				return ImageResources.LIST_ICON_SMS;
-			case 4:
+			case C3gvResultType._NUMBER:
 				return ImageResources.LIST_ICON_PHONE;
-			case 5:
+			case C3gvResultType._VCARD:
 				return ImageResources.LIST_ICON_CONTACT;
-			case 7:
+			case C3gvResultType._EMAIL:
 				return ImageResources.LIST_ICON_EMAIL;
-			case 10:
+			case C3gvResultType._VCALENDAR:
 				return ImageResources.LIST_ICON_EVENT;
-			case 15:
+			case C3gvResultType._PRODUCT:
 				return ImageResources.LIST_ICON_PRODUCT;
-			case 16:
+			case C3gvResultType._WIFI:
 				return ImageResources.LIST_ICON_WIFI;
-			case 17:
+			case C3gvResultType._GEO:
 				return ImageResources.LIST_ICON_GEO;
-			case 18:
+			case C3gvResultType._MULTIPLE:
 				return ImageResources.LIST_ICON_MULTI;
 			default:
 				return ImageResources.LIST_ICON_TEXT;
@@ -250,16 +251,16 @@ public class CGUIHistoryViewer extends CGUIListViewerBase
 
 		switch (nEvent.val)
 		{
-			case 1002:
+			case CAbsEvents._CORE_KEYDOWN_OK:
 				if (m_nSelected >= 0 && m_nSelected < m_Items.Count())
 					return CAbsEvents.USER_SELECT;
 				break;
-			case 1005:
+			case CAbsEvents._CORE_KEYDOWN_UP:
 				if (m_nSelected > 0)
 					m_nSelected--;
 				VerifyVisability();
 				return CAbsEvents.USER_SCROLL;
-			case 1006:
+			case CAbsEvents._CORE_KEYDOWN_DOWN:
 				if (m_nSelected < m_Items.Count() - 1)
 					m_nSelected++;
 				VerifyVisability();

@@ -496,25 +496,25 @@ public class CGUIListViewerBase extends CGUILayerBase
         if ((m_bCliped) && (lines > m_nMaxNumberOfVisibleItems))
             lines = m_nMaxNumberOfVisibleItems;
 
-        // Alignment values outside 1 to 9 keep the list at the top.
+        // Any other alignment value keeps the list at the top.
         switch (m_Alignment.val)
         {
             // top row alignments
-            case 1:
-            case 2:
-            case 3:
+            case C3gvAlign._TOPLEFT:
+            case C3gvAlign._TOPCENTER:
+            case C3gvAlign._TOPRIGHT:
                 offset = 0;
                 break;
             // vertically centered alignments
-            case 4:
-            case 5:
-            case 6:
+            case C3gvAlign._MIDDLELEFT:
+            case C3gvAlign._MIDDLECENTER:
+            case C3gvAlign._MIDDLERIGHT:
                 offset = (listrect.Height() - (lines * ih)) / 2;
                 break;
             // bottom row alignments
-            case 7:
-            case 8:
-            case 9:
+            case C3gvAlign._BOTTOMLEFT:
+            case C3gvAlign._BOTTOMCENTER:
+            case C3gvAlign._BOTTOMRIGHT:
                 offset = listrect.Height() - (lines * ih);
                 break;
         }
@@ -625,7 +625,7 @@ public class CGUIListViewerBase extends CGUILayerBase
             switch (nEvent.val)
             {
                 // scroll up
-                case 1005:
+                case CAbsEvents._CORE_KEYDOWN_UP:
 
                     // Keys scroll only when both arrows exist or the scroll bar has a width.
                     // USER_SCROLL is returned even when the offset is already at its limit.
@@ -640,7 +640,7 @@ public class CGUIListViewerBase extends CGUILayerBase
                     }
                     return CAbsEvents.USER_SCROLL;
                 // scroll down
-                case 1006:
+                case CAbsEvents._CORE_KEYDOWN_DOWN:
                     if (m_bCliped && ((m_pUp != null) && (m_pDown != null) || (m_ScrollBar.GetRect().Width() > 0)))
                     {
                         // The largest offset is the item count minus the visible rows, so the last

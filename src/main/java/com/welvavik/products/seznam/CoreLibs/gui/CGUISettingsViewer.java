@@ -196,7 +196,7 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
 
         // Selecting in collapsed mode opens the value list. In expanded mode it commits the chosen
         // value to the setting and collapses, which rebuilds the settings list.
-        case 1002:        	
+        case CAbsEvents._CORE_KEYDOWN_OK:        	
             if(m_pHoldTimer != null)
                 m_pHoldTimer.End();
 
@@ -218,7 +218,7 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
             }
             break;        
 
-        case 1003:        
+        case CAbsEvents._CORE_KEYDOWN_LEFT:        
             if(m_pHoldTimer != null)
                 m_pHoldTimer.End();
             if (!m_bActive)
@@ -237,7 +237,7 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
             VerifyVisability();
             return CAbsEvents.USER_SCROLL;
 
-        case 1004:
+        case CAbsEvents._CORE_KEYDOWN_RIGHT:
             if(m_pHoldTimer != null)
                 m_pHoldTimer.End();
             if (!m_bActive)
@@ -254,7 +254,7 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
             VerifyVisability();
             return CAbsEvents.USER_SCROLL;
 
-        case 1005:
+        case CAbsEvents._CORE_KEYDOWN_UP:
             if(m_pHoldTimer != null)
                 m_pHoldTimer.End();
             if (!m_bActive)
@@ -272,7 +272,7 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
             VerifyVisability();
             return CAbsEvents.USER_SCROLL;
 
-        case 1006:
+        case CAbsEvents._CORE_KEYDOWN_DOWN:
             if(m_pHoldTimer != null)
                 m_pHoldTimer.End();
             if (!m_bActive)
@@ -759,7 +759,7 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
 
     public interface CALLBACK_FUNC
     {
-    	void SettingsGuiCallBack(CGUISettingsViewer pView,CAbsEvents eevent); 
+    	void SettingsGuiCallBack(CGUISettingsViewer pView,CAbsEvents nEvent); 
     }    
     
     /**
@@ -779,9 +779,9 @@ public class CGUISettingsViewer extends  CGUIListViewerBase
     	}
     }  
 
-    public void SetCallBackFunc(CALLBACK_FUNC pFfunc)
+    public void SetCallBackFunc(CALLBACK_FUNC pFunc)
     {
-    	m_pCallBack = pFfunc;
+    	m_pCallBack = pFunc;
     }
 	
 }

@@ -682,7 +682,7 @@ public class CGUITextViewer extends CGUILayerBase
 		switch (nEvent.val)
 		{
 			// up
-			case 1005:
+			case CAbsEvents._CORE_KEYDOWN_UP:
 				if (splits && (m_nSelectedSplit != -1))
 				{
 					SelectSplit(PrevSplit(m_nSelectedSplit));
@@ -692,7 +692,7 @@ public class CGUITextViewer extends CGUILayerBase
 					return CAbsEvents.USER_SCROLL;
 				break;
 			// down
-			case 1006:
+			case CAbsEvents._CORE_KEYDOWN_DOWN:
 				if (splits && (NextSplit(m_nSelectedSplit) != -1))
 				{
 					SelectSplit(NextSplit(m_nSelectedSplit));
