@@ -29,7 +29,7 @@ public interface CAbsCamera
 	
 	public ABST_HRESULT SetFrameBufferParams(C3gvImage frame_params);
 	
-	public ABST_HRESULT SetViewfinder(int style, C3gvArray points, C3gvColor color);
+	public ABST_HRESULT SetViewfinder(int nViewfinderPercentSize, C3gvArray ViewfinderVectors, C3gvColor color);
 		
 	public ABST_HRESULT SetCallbackFunc(ABSCAMERA_CALLBACK_FUNC func);
 	

@@ -27,7 +27,7 @@ public interface CAbsEngine
 	
 	public interface ABSENGINE_CALLBACK_FUNC 
 	{
-		public void OnEngineEvent( CAbsEngine engine, int data_out, C3gvSymbolFormat format, C3gvSymbolMode mode, int decode_type, byte[] data_in, int data_len);
+		public void OnEngineEvent( CAbsEngine engine, int result, C3gvSymbolFormat format, C3gvSymbolMode mode, int version, byte[] data_in, int data_len);
 	}
 	
 	public void Start();

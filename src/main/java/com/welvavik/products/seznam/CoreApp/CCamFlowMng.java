@@ -260,13 +260,13 @@ public class CCamFlowMng implements CAbsCamera.ABSCAMERA_CALLBACK_FUNC, CAbsEngi
 	}
 
 	/**
-	 * Engine thread. data_out 1 is a decoded symbol (the engine has stopped the camera already),
-	 * 2 a failed decode (the engine has asked for the next frame).
+	 * Engine thread. result DECODE_SUCCEED is a decoded symbol (the engine has stopped the camera
+	 * already), DECODE_FAILED a failed decode (the engine has asked for the next frame).
 	 */
 	@Override
-	public void OnEngineEvent(CAbsEngine engine, int data_out, C3gvSymbolFormat format, C3gvSymbolMode mode, int decode_type, byte[] data_in, int data_len)
+	public void OnEngineEvent(CAbsEngine engine, int result, C3gvSymbolFormat format, C3gvSymbolMode mode, int version, byte[] data_in, int data_len)
 	{
-		if (data_out != CAbsEngine.DECODE_SUCCEED || data_in == null)
+		if (result != CAbsEngine.DECODE_SUCCEED || data_in == null)
 			return;
 
 		synchronized (this)
@@ -274,7 +274,7 @@ public class CCamFlowMng implements CAbsCamera.ABSCAMERA_CALLBACK_FUNC, CAbsEngi
 			if (!m_bScanning)
 				return;
 			m_bScanning = false;
-			m_PendingResult = new C3gvRawResultInfo(data_in, data_len, format, mode, decode_type);
+			m_PendingResult = new C3gvRawResultInfo(data_in, data_len, format, mode, version);
 		}
 		m_pResultTimer.Start();
 	}

@@ -49,12 +49,12 @@ public  class CAbsEngineData implements CAbsEngine
 
   public static CAbsEngine Create(int nDecodeFlag) 
   {    
-    return (CAbsEngine)(new CAbsEngineData(nDecodeFlag));
+    return new CAbsEngineData(nDecodeFlag);
   }
 	
 	/**
-	 * Only the four symbology bits and the 0x20 bit are kept; every other bit of nDecodeFlag is
-	 * dropped.
+	 * Only the four symbology bits and DECODE_INVERSE_BLACK_AND_WHITE are kept; every other bit of
+	 * nDecodeFlag is dropped.
 	 */
 	CAbsEngineData(int nDecodeFlag) 
 	{
@@ -67,8 +67,8 @@ public  class CAbsEngineData implements CAbsEngine
 	        m_nDecodeFlag |= S3GV_EAN8_CODE;
 	    if((nDecodeFlag & S3GV_EAN13_CODE) != 0)
 	        m_nDecodeFlag |= S3GV_EAN13_CODE;
-	    // the caller's 0x20 bit maps to the engine's brightness-inverse flag
-	    if((nDecodeFlag & 0x20) != 0)
+	    // the caller's DECODE_INVERSE_BLACK_AND_WHITE maps to the engine's brightness-inverse flag
+	    if((nDecodeFlag & DECODE_INVERSE_BLACK_AND_WHITE) != 0)
 	        m_nDecodeFlag |= S3GV_SUPPORT_BRIGHTNESS_INVERSE;
 	
 	
@@ -196,8 +196,8 @@ public  class CAbsEngineData implements CAbsEngine
 		{
 			synchronized(sync)
 			{
-				int decodeMode = 0;
-				// QR content without Kanji or ECI uses mode 1 unless the locale is Japanese
+				int level = 0;
+				// QR content without Kanji or ECI uses level 1 unless the locale is Japanese
 				if (result.Format() == C3gvSymbolFormat.QRCODE
 						&& (result.Mode().val & C3gvSymbolMode.KANJI.val) == 0
 						&& (result.Mode().val & C3gvSymbolMode.ECI.val) == 0)
@@ -205,13 +205,13 @@ public  class CAbsEngineData implements CAbsEngine
 					C3gvBoolPtr bJap = new C3gvBoolPtr();
 					CAbsDeviceInfoData.GetDeviceInfoManager().IsJapaneseLocale(bJap);
 					if (!bJap.val)
-						decodeMode = 1;
+						level = 1;
 				}
 				
 				CAbsEngineData engine = new CAbsEngineData(0);
 				// Returns the side length of the square matrix; 0 or less means failure, giving
 				// ABST_E_GENERAL.
-				int len = engine.Encode(result.Ptr(), result.Length(), decodeMode, 1);
+				int len = engine.Encode(result.Ptr(), result.Length(), level, 1);
 				engine.enginehandler.Quit();
 				if (len > 0)
 				{
@@ -314,13 +314,13 @@ public  class CAbsEngineData implements CAbsEngine
     
   }   
 	
-	byte[] DecodeSymbol(byte[]param, int w, int h)
+	byte[] DecodeSymbol(byte[] pImage, int w, int h)
 	{
-		byte[] res = (byte[])null;
+		byte[] res = null;
 	  	
 	  	synchronized(sync)
 	  	{
-    	  	int resultLen = Decode(param, w, h);
+    	  	int resultLen = Decode(pImage, w, h);
     	  	// Zero counts as success here, so the camera stops. Decode() then treats the empty
     	  	// result as a failure and asks for another frame.
     	  	if (resultLen >= 0)
@@ -348,7 +348,7 @@ public  class CAbsEngineData implements CAbsEngine
       		byte[] res;
       		try
       		{
-      			res = DecodeSymbol(m_Image.pPixelsData, (int)m_Image.w, (int)m_Image.h);
+      			res = DecodeSymbol(m_Image.pPixelsData, m_Image.w, m_Image.h);
       		}
       		catch(Throwable t)
       		{
@@ -361,16 +361,16 @@ public  class CAbsEngineData implements CAbsEngine
         		for (int i=0;i<res.length;i++)
           			m_Result[i] = res[i];
         
-        		Notify(1);
+        		Notify(DECODE_SUCCEED);
       		}
       		else
       		{
-        		Notify(2);
+        		Notify(DECODE_FAILED);
       		}
     	}
     	catch(Throwable t)
     	{
-      		Notify(2);
+      		Notify(DECODE_FAILED);
     	}	
 	}
 	
@@ -378,8 +378,7 @@ public  class CAbsEngineData implements CAbsEngine
 	{
 	    try
 	    {
-	        // Code 1 is success and 2 is failure. If the callback throws, it is called again with
-	        // 2.
+	        // If the callback throws, it is called again with DECODE_FAILED.
 	        if (m_pFunc != null)
 	            m_pFunc.OnEngineEvent(this, val, m_DecodedType, m_DecodedMode, m_nDecodedVersion, m_Result, m_Result!=null?m_Result.length:0);
 	    }
@@ -389,7 +388,7 @@ public  class CAbsEngineData implements CAbsEngine
 	        try
 	        {
 	            if (m_pFunc != null)
-	                m_pFunc.OnEngineEvent(this, 2, m_DecodedType, m_DecodedMode, m_nDecodedVersion, m_Result, m_Result!=null?m_Result.length:0);
+	                m_pFunc.OnEngineEvent(this, DECODE_FAILED, m_DecodedType, m_DecodedMode, m_nDecodedVersion, m_Result, m_Result!=null?m_Result.length:0);
 	        }
 	        catch (Throwable tt)
 	        {
@@ -398,7 +397,7 @@ public  class CAbsEngineData implements CAbsEngine
 	    }
 
         // a failed decode asks the camera for the next frame
-        if(val == 2)
+        if(val == DECODE_FAILED)
             CAbsCameraData.ObtainFrame();
 	}
 	
@@ -486,7 +485,7 @@ public  class CAbsEngineData implements CAbsEngine
 	{
 	    switch (mode)
 	    {
-	    case FORMAT_NONE:
+	    case MODE_NONE:
 	        return C3gvSymbolMode.NONE;
 	    case MODE_NUMBER:
 	        return C3gvSymbolMode.NUMBER;
