@@ -95,7 +95,7 @@ public class MyDevice
 	
 	        // This is recomputed on every call, so it depends only on the SDK level and not on
 	        // which identifier matched.
-	        if(android.os.Build.VERSION.SDK_INT<8)
+	        if(android.os.Build.VERSION.SDK_INT<Build.VERSION_CODES.FROYO)
 	        {
 	        	needsrestart = true;
 	        }
@@ -134,7 +134,7 @@ public class MyDevice
 	            {
 	                // The GT-P1000 is locked to landscape only up to SDK 8. Later versions keep
 	                // ALL.
-	                if(Build.VERSION.SDK_INT <= 8)
+	                if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
 	                {
 	                	forceorientation = LANDSCAPE;
 	                }
@@ -153,7 +153,7 @@ public class MyDevice
 	            {
 	            	// The X10a counts as identified only below SDK 5. Otherwise the constructor
 	            	// moves on to the next Build identifier.
-	            	if(android.os.Build.VERSION.SDK_INT<5)
+	            	if(android.os.Build.VERSION.SDK_INT<Build.VERSION_CODES.ECLAIR)
 	                {
 	                	forceorientation = PORTRAIT;
 	                    identified = true;

@@ -23,6 +23,7 @@ import com.welvavik.products.seznam.C3gvInclude.C3gvCompression;
 import com.welvavik.products.seznam.C3gvInclude.C3gvImage;
 import com.welvavik.products.seznam.C3gvInclude.C3gvIntPtr;
 import com.welvavik.products.seznam.C3gvInclude.C3gvRect;
+import com.welvavik.products.seznam.C3gvInclude.C3gvScreenOrientation;
 import com.welvavik.products.seznam.C3gvInclude.C3gvScreenOrientationPtr;
 import com.welvavik.products.seznam.C3gvInclude.C3gvSize;
 import com.welvavik.products.seznam.C3gvInclude.C3gvSizePtr;
@@ -237,7 +238,7 @@ public class CAbsCameraData extends Handler
 		setCameraParameter("flash-value", 2);
 		setCameraParameter("flash-mode", "off"); // Set flash mode off
 		try {
-			if (Build.VERSION.SDK_INT >= 8)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				CCamera8.SetFlashMode(m_Camera); 
 		} catch (Throwable t2) {}
 		
@@ -292,7 +293,7 @@ public class CAbsCameraData extends Handler
 		{ // Camera orientation can be detected at runtime
 			boolean orientationset = false;
 			try {
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 					orientationset = CCamera8.SetOrientation(m_Camera);
 			} catch (Throwable t1) {}
 			// The string keys are the fallback when CCamera8.SetOrientation did not apply, and
@@ -303,15 +304,15 @@ public class CAbsCameraData extends Handler
 				CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceOrientetion(ori);
 				switch(ori.val.val)
 				{
-				case 1:
-					if (Build.VERSION.SDK_INT < 11)
+				case C3gvScreenOrientation._PORTRAIT:
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 					{
 						setCameraParameter("orientation", "portrait");
 						setCameraParameter("rotation", "90");
 					}	
 	                break;
 	            default:
-					if (Build.VERSION.SDK_INT < 11)
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 					{
 						setCameraParameter("orientation", "landscape");
 						setCameraParameter("rotation", "0");
@@ -426,7 +427,7 @@ public class CAbsCameraData extends Handler
 			{
 				// Below SDK 5 a running autofocus cannot be cancelled. The close is deferred and
 				// HandleAutoFocus completes it when the focus result arrives.
-				if (m_bAutoFocusInProgress && Build.VERSION.SDK_INT < 5) 
+				if (m_bAutoFocusInProgress && Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) 
 				{
 					App.Log("###################### closing while af");
 					m_bClosePending = true;
@@ -450,7 +451,7 @@ public class CAbsCameraData extends Handler
 				if (m_Camera != null)
 				{
 					try {
-						if (Build.VERSION.SDK_INT >= 5) 
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) 
 							CCamera5.CancelAutoFocus(m_Camera); 
 					} catch (Throwable t) {}
 					try {
@@ -486,8 +487,7 @@ public class CAbsCameraData extends Handler
 	public static boolean IsBusy()
 	{
 		// True only below SDK 5 while autofocus runs, since there it cannot be cancelled.
-		boolean res = This != null && This.m_bAutoFocusInProgress;
-		return res && Build.VERSION.SDK_INT < 5 ? true : false; 
+		return This != null && This.m_bAutoFocusInProgress && Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR ? true : false; 
 	}
 	//---------------------------------------------------------------------------
 	//|                                                                         |
@@ -1083,7 +1083,7 @@ public class CAbsCameraData extends Handler
 					// smaller than the default.
 					if (!found)
 					{
-						if (Build.VERSION.SDK_INT >= 5)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
 						{
 							for (int j = 0; j < lst.size(); j++)
 							{

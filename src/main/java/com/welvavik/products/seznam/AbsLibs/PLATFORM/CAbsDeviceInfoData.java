@@ -677,7 +677,7 @@ public class CAbsDeviceInfoData implements CAbsDeviceInfo, LocationListener {
 		if(pValue != null) {
 		  // CDeviceInfo7 is only called on API level 7 or later. Older levels always report no
 		  // telephony.
-		  if(Build.VERSION.SDK_INT < 7)
+		  if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1)
 	          pValue.val = false;
 		  else
 			  pValue.val = CDeviceInfo7.IsTelephonySupported();
