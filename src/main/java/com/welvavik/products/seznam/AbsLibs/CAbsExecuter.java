@@ -52,10 +52,10 @@ public interface CAbsExecuter
 	
 	public ABST_HRESULT AddCalendarEvent(C3gvResInfoVcalendar ri_details);
 	
-	public ABST_HRESULT DisplayRatingPopup(C3gvStr sAppName, 
-			C3gvStr sAppAuthor, C3gvStr sar_button_name, C3gvStr crc_button_name );
+	public ABST_HRESULT DisplayRatingPopup(C3gvStr sTitle, 
+			C3gvStr sMessage, C3gvStr rate_button_name, C3gvStr later_button_name );
 	
-	public ABST_HRESULT WiFiConnect(C3gvStr ssid, C3gvStr auth_mode, C3gvStr enc_mode );
+	public ABST_HRESULT WiFiConnect(C3gvStr ssid, C3gvStr auth_mode, C3gvStr wifi_password );
 	
 	public ABST_HRESULT SendEMail(C3gvStr mail_to, C3gvStr subject, C3gvStr body);
 	

@@ -192,24 +192,24 @@ public class CAbsExecuterData implements CAbsExecuter
 
 	/**
 	 * Asks the rating question. The positive button sends USER_RATE, the negative one (and Back,
-	 * which cancels the dialog) USER_RATE_LATER to the callback. sAppAuthor is the message.
+	 * which cancels the dialog) USER_RATE_LATER to the callback.
 	 */
-	public ABST_HRESULT DisplayRatingPopup(C3gvStr sAppName,
-			C3gvStr sAppAuthor, C3gvStr sar_button_name, C3gvStr crc_button_name )
+	public ABST_HRESULT DisplayRatingPopup(C3gvStr sTitle,
+			C3gvStr sMessage, C3gvStr rate_button_name, C3gvStr later_button_name )
 	{
 		try
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(App.GetApplication());
-			builder.setTitle(Str(sAppName));
-			builder.setMessage(Str(sAppAuthor));
-			builder.setPositiveButton(Str(sar_button_name), new DialogInterface.OnClickListener()
+			builder.setTitle(Str(sTitle));
+			builder.setMessage(Str(sMessage));
+			builder.setPositiveButton(Str(rate_button_name), new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface dialog, int which)
 				{
 					SendEvent(CAbsEvents.USER_RATE);
 				}
 			});
-			builder.setNegativeButton(Str(crc_button_name), new DialogInterface.OnClickListener()
+			builder.setNegativeButton(Str(later_button_name), new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface dialog, int which)
 				{
@@ -235,9 +235,9 @@ public class CAbsExecuterData implements CAbsExecuter
 
 	/**
 	 * Turns Wi-Fi on, adds the network and connects to it. auth_mode is the WIFI: code's T value:
-	 * WPA/WPA2 (a pre-shared key), WEP, or nopass/empty (open). enc_mode is the password.
+	 * WPA/WPA2 (a pre-shared key), WEP, or nopass/empty (open). wifi_password is its key.
 	 */
-	public ABST_HRESULT WiFiConnect(C3gvStr ssid, C3gvStr auth_mode, C3gvStr enc_mode )
+	public ABST_HRESULT WiFiConnect(C3gvStr ssid, C3gvStr auth_mode, C3gvStr wifi_password )
 	{
 		try
 		{
@@ -245,7 +245,7 @@ public class CAbsExecuterData implements CAbsExecuter
 			wifi.setWifiEnabled(true);
 
 			String auth = Str(auth_mode).toUpperCase();
-			String password = Str(enc_mode);
+			String password = Str(wifi_password);
 			WifiConfiguration config = new WifiConfiguration();
 			config.SSID = "\"" + Str(ssid) + "\"";
 			if (auth.startsWith("WPA"))
