@@ -38,7 +38,7 @@ public class StartExample
 	{
 		App app = Robolectric.buildActivity(App.class).setup().get();
 
-		PreviewView preview = (PreviewView)app.findViewById(R.id.PreviewView);
+		PreviewView preview = app.findViewById(R.id.PreviewView);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback cb : holder.getCallbacks())
 		{

@@ -111,7 +111,7 @@ public class LoadableInt
 				if(c>='0' && c<='9')
 				{
 					res *= 10;
-					res += ((int)c)-((int)'0');
+					res += c-'0';
 				}
 				else
 				{

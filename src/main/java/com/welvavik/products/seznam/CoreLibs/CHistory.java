@@ -293,7 +293,7 @@ public class CHistory
 
       CHistoryItem item;
 
-      file.WriteNum((long)FILE_VERSION);
+      file.WriteNum(FILE_VERSION);
 
       file.WriteNum(m_Items.Count());
 

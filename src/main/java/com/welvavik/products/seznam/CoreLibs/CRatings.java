@@ -38,7 +38,7 @@ public class CRatings extends C3gvArray
   public void Load()
   {
     
-    CAbsFile file = (CAbsFileData)CAbsFileData.Open(FileResources.FIL_RATINGS);
+    CAbsFile file = CAbsFileData.Open(FileResources.FIL_RATINGS);
     
     if (file != null)
     {

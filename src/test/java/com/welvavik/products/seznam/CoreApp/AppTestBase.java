@@ -48,7 +48,7 @@ public abstract class AppTestBase
 		m_Controller = Robolectric.buildActivity(App.class).setup();
 		m_App = m_Controller.get();
 		m_Core = App.GetCore();
-		PreviewView preview = (PreviewView)m_App.findViewById(R.id.PreviewView);
+		PreviewView preview = m_App.findViewById(R.id.PreviewView);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback cb : holder.getCallbacks())
 		{
@@ -146,8 +146,7 @@ public abstract class AppTestBase
 		String p = parity[digits.charAt(0) - '0'];
 		for (int i = 1; i <= 6; i++)
 		{
-			String code = l[digits.charAt(i) - '0'];
-			bars.append(p.charAt(i - 1) == 'L' ? code : g[digits.charAt(i) - '0']);
+			bars.append(p.charAt(i - 1) == 'L' ? l[digits.charAt(i) - '0'] : g[digits.charAt(i) - '0']);
 		}
 		bars.append("01010");
 		for (int i = 7; i <= 12; i++)

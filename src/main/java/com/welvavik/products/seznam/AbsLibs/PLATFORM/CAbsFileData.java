@@ -148,12 +148,9 @@ public class CAbsFileData implements CAbsFile
   		try
   		{
 			String n =  (String.valueOf(num)) + "\n";
-			char buf[] = n.toCharArray();
-			byte[] bytes = Chars2Bytes(buf);
+			byte[] bytes = Chars2Bytes(n.toCharArray());
 			
-			ABST_HRESULT res = Write(bytes, bytes.length);
-			
-			return res;
+			return Write(bytes, bytes.length);
   		}
   		catch (Throwable t)
   		{
