@@ -544,7 +544,7 @@ public class CCoreApp implements CAbsExecuter.ABSEXECUTER_CALLBACK_FUNC
 				if (result instanceof C3gvResInfoWifi)
 				{
 					C3gvResInfoWifi wifi = (C3gvResInfoWifi)result;
-					m_pExecuter.WiFiConnect(wifi.m_strSSID, wifi.m_nNetworkType, wifi.m_strPassword);
+					m_pExecuter.WiFiConnect(wifi.m_strSSID, wifi.m_strNetworkType, wifi.m_strPassword);
 				}
 				break;
 			case CAbsEvents._USER_SHARE_SEND_SMS:

@@ -3850,10 +3850,10 @@ public class CParser
 				break;
 			case C3gvResultType._WIFI: // wifi
 				disp.Add(((C3gvResInfoWifi)res).m_strSSID);
-				if (((C3gvResInfoWifi)res).m_nNetworkType.Length() > 0)
+				if (((C3gvResInfoWifi)res).m_strNetworkType.Length() > 0)
 				{
 					disp.Add(new C3gvStr(" ("));
-					disp.Add(((C3gvResInfoWifi)res).m_nNetworkType);
+					disp.Add(((C3gvResInfoWifi)res).m_strNetworkType);
 					disp.Add(new C3gvStr(")"));
 				}
 				break;

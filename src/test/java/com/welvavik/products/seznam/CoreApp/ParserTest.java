@@ -135,7 +135,7 @@ public class ParserTest extends AppTestBase
 	public void WifiAndGeoParse()
 	{
 		C3gvResInfoWifi wifi = (C3gvResInfoWifi)Parse("WIFI:S:Home Net;T:WPA;P:secret;;", C3gvResultType.WIFI);
-		assertEquals("WPA", S(wifi.m_nNetworkType));
+		assertEquals("WPA", S(wifi.m_strNetworkType));
 		assertEquals("Wi-Fi network found\n\nNetwork name: Home Net\nPassword: secret", MultiLine(wifi));
 		assertEquals("Home Net (WPA)", S(CParser.GetOneLinerDisplay(wifi)));
 

@@ -3,19 +3,19 @@ package com.welvavik.products.seznam.C3gvInclude.ResultInfo;
 import com.welvavik.products.seznam.C3gvInclude.C3gvStr;
 
 /**
- * A Wi-Fi network. m_nNetworkType is text (WEP, WPA, ...) despite its prefix. The title argument
+ * A Wi-Fi network; m_strNetworkType is WEP, WPA, ... The title argument
  * is not kept (nothing reads it).
  */
 public class C3gvResInfoWifi extends C3gvResultInfo
 {
 	public C3gvStr m_strSSID;
-	public C3gvStr m_nNetworkType;
+	public C3gvStr m_strNetworkType;
 	public C3gvStr m_strPassword;
 
 	public C3gvResInfoWifi(C3gvStr title, C3gvStr ssid, C3gvStr networkType, C3gvStr password)
 	{
 		m_strSSID = new C3gvStr(ssid);
-		m_nNetworkType = new C3gvStr(networkType);
+		m_strNetworkType = new C3gvStr(networkType);
 		m_strPassword = new C3gvStr(password);
 	}
 
@@ -26,6 +26,6 @@ public class C3gvResInfoWifi extends C3gvResultInfo
 
 	C3gvResultInfo Copy()
 	{
-		return new C3gvResInfoWifi(new C3gvStr(), m_strSSID, m_nNetworkType, m_strPassword);
+		return new C3gvResInfoWifi(new C3gvStr(), m_strSSID, m_strNetworkType, m_strPassword);
 	}
 }
